@@ -1,0 +1,185 @@
+import java.awt.BorderLayout;
+import java.awt.Font;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+public class AdcircFrame1  extends JInternalFrame {
+    private desktop 	desk;
+    private JButton	Button1;
+    private JButton	Button2;
+    private JButton	Button3;
+    private JButton	Button4;
+    private JButton	Button5;
+    private JButton	Button6;
+    private JTextField 	status;
+    private int		CurrentVariable;
+    private JTextArea	resultText;
+    private JTextArea sc; 
+    private JProgressBar progress;
+    private JScrollPane s;
+    private String Server=" ";
+    String nextLine;
+    String resultFile = "result.txt";
+    private boolean debug=true;
+    private static boolean ExecutionCompleted;
+    private Thread exeA;
+
+    public AdcircFrame1(desktop mdesk) {
+	super("Adcirc",true,true,true,true);	
+	desk=mdesk;
+	ExecutionCompleted=false;
+
+	if (debug)
+	    System.out.println("build GUI");
+	
+	getContentPane().setLayout(new BorderLayout());
+		JPanel p1= new JPanel();
+		JPanel p2 = new JPanel();
+		JPanel p3 = new JPanel();
+		getContentPane().add(p1,BorderLayout.WEST);
+		getContentPane().add(p2,BorderLayout.CENTER);
+		getContentPane().add(p3,BorderLayout.SOUTH);
+
+	if (debug)
+	    System.out.println("input parameters  (left panel)");
+	
+	JPanel p11 = new JPanel();
+	JPanel p12 =  new JPanel();
+      	JPanel p13o = new JPanel();
+      	JPanel p13 = new JPanel();
+	p1.setLayout(new BorderLayout());
+      	p1.add(p11,BorderLayout.NORTH);
+	p1.add(p12,BorderLayout.CENTER);
+	p1.add(p13,BorderLayout.SOUTH);
+	p12.setLayout(new BorderLayout());
+	p12.add(p13o,BorderLayout.SOUTH);
+      	
+	if (debug)
+	    System.out.println("MSU logo");
+	p11.setLayout(new BorderLayout());
+	JLabel mtext = new JLabel("ADCIRC", JLabel.CENTER);
+	mtext.setFont(new Font("arun",Font.BOLD,30));
+	p11.add(mtext,BorderLayout.CENTER);
+		  status=new JTextField("welcome!",20);
+		  p11.add(status,BorderLayout.SOUTH);
+
+		 
+	if (debug)
+	    System.out.println("input params");
+	
+	p13.setLayout(new GridLayout(3,2,5,0));
+	if (debug)
+	    System.out.println("action  buttons");
+	
+        Button1 = new JButton("HELP"); 
+        p13.add(Button1);
+        Button2 = new JButton("RESET"); 
+        p13.add(Button2);
+        Button3 = new JButton("run ls"); 
+        p13.add(Button3);	 
+	Button4 = new JButton("Run Adcirc"); 
+		p13.add(Button4);
+	
+	if (debug)
+	    System.out.println("button action Events");
+	
+	    Button1.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e){
+			    printHelpFile("help.txt");
+			}
+		});
+	    // reset is not implemented
+	    Button2.addActionListener(new ActionListener() {
+	    public void actionPerformed(ActionEvent e){
+	    }
+	});
+	Button3.addActionListener(new ActionListener() {
+		public void actionPerformed(ActionEvent e){
+		    // Both command buttons run through runIt, which starts a new thread each click, so
+		    // repeated clicks can run commands concurrently.
+		    runIt("/usr/bin/ls");
+		}
+	    });
+	Button4.addActionListener(new ActionListener() {
+		public void actionPerformed(ActionEvent e){
+		    runIt("/home/jdoe/runIt.pl");
+		}
+	    });
+	
+	if (debug)
+	    System.out.println("do scroll pane");
+	
+		
+ 
+ 		
+		
+ 		 p2.setLayout(new BorderLayout());
+	    	        resultText = new JTextArea();
+		         resultText.setFont(new Font("Courier",Font.PLAIN,12));
+			 s = new JScrollPane(resultText);
+			     p2.add(s,BorderLayout.CENTER);
+			
+		
+	    }
+	
+	
+    /**
+     * The argument is ignored; this only reports that display is unavailable.
+     */
+    public  void ShowData(String resultFile){
+	
+	status.setText ("sorry, not available");
+
+    }
+	
+    /**
+     * The flag is static, so it is shared by every AdcircFrame1, and each new frame clears it in
+     * its constructor.
+     */
+    public static boolean getExecutionCompleted(){
+	return ExecutionCompleted;
+    }
+    
+    
+	
+	public void printHelpFile( String helpFile ) {
+	    
+	    status.setText ("sorry, not available");
+	    
+	}	
+	public void runIt( String command ) {
+	 
+	    // ExeAdcirc gets the status field, text area and scroll pane so it can report output while
+	    // running on its own thread.
+	    ExeAdcirc exeAdcirc = new ExeAdcirc(status,
+						resultText,s,command,debug);
+	    exeA = new Thread(exeAdcirc);
+	    exeA.start();
+	}
+	
+ 
+
+	
+	/**
+	 * wait needs the object's monitor, hence synchronized; with no notify it just pauses for up to
+	 * s milliseconds.
+	 */
+	public   synchronized void waitFor(long s){
+	    try{ wait(s);}catch(Exception e){System.out.println(e);}
+	}
+	
+	public static void setExecutionCompleted() {
+	    ExecutionCompleted = true;
+	}
+	
+}

@@ -1,0 +1,136 @@
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+public class updatePackages implements Runnable
+{
+    String serverURL, classURL, classPath, server; 
+    LoadModule lm;
+    String packageName;
+    public updatePackages (String s1, String s, String p, LoadModule lms)
+    {
+	server = s1; serverURL = s; lm = lms; classPath = p;
+	classURL = new StringBuffer(String.valueOf(serverURL)).append(classPath).toString();
+    } 
+
+    public String[] makeListOfClasses(String classURL)
+    {
+	Vector vClasses = new Vector();
+	String line = "";	   
+	System.out.println(new StringBuffer("connect to ").append(classURL).toString());
+	try {
+	    String url = classURL;
+	    InputStream is = new URL(url).openStream();
+	    InputStreamReader isr = new InputStreamReader (is);
+	    BufferedReader br = new BufferedReader (isr);
+	    while ((line = br.readLine ()) != null) {
+		if (line.indexOf (".class") > -1) {
+		    int b1 = line.indexOf ("href=");
+		    if (b1 > -1) {
+			String s1 = line.substring (b1+6);
+			String s2 = s1.substring (s1.indexOf (">") + 1);
+			String s3 = s2.substring (0, s2.indexOf ("<"));
+			System.out.println(s3);
+			vClasses.addElement (s3);	
+		    }
+		}
+	    }
+	}
+	catch (Exception e) {System.out.println(new StringBuffer(String.valueOf(String.valueOf(e))).append(" while makeListOfClasses").toString());}
+	String[] classes = new String[vClasses.size()];
+	for (int i=0; i<vClasses.size(); i++) classes[i]=(String)vClasses.elementAt(i);
+	return classes;
+    }
+    
+    public void makeNewDirectory(String dirName) {
+        System.out.println(new StringBuffer("make new directory: ").append(dirName).toString());
+	try {
+	    if (!(new File(dirName).exists())) (new File(dirName)).mkdir();
+	}
+	catch(Exception e) {System.out.println(new StringBuffer(String.valueOf(new StringBuffer("Cannot create ").append(dirName).append(" ").toString())).append(e).toString());}
+    }
+
+    public void run()
+    {
+	lm.setPackageName(new StringBuffer("loading package ").append(packageName).toString());
+
+	makeNewDirectory(server);
+
+	StringTokenizer st = new StringTokenizer(packageName, ".");
+	String t1 = st.nextToken();
+	String dirName = new StringBuffer(String.valueOf(server)).append(File.separator).append(t1).toString();
+	classURL = new StringBuffer(String.valueOf(classURL)).append("/").append(t1).toString();
+	makeNewDirectory(dirName);
+		
+	while (st.hasMoreTokens()) {
+	    String t=st.nextToken();
+	    dirName = new StringBuffer(String.valueOf(dirName)).append(File.separator).append(t).toString();
+	    classURL = new StringBuffer(String.valueOf(classURL)).append("/").append(t).toString();
+	    makeNewDirectory(dirName);
+	}
+
+        String[] classes=makeListOfClasses (classURL);
+	lm.setPBmaximum(classes.length);
+	for (int i=0; i<classes.length; i++) {
+	    lm.setClassName(classes[i]);
+	    if (isInsideDirectory(dirName, classes[i])) {
+		uploadClass(new StringBuffer(String.valueOf(classURL)).append("/").append(classes[i]).toString(), 
+                    new StringBuffer(String.valueOf(dirName)).append(File.separator).append(classes[i]).toString());
+	    }
+	    else {
+		System.out.println(new StringBuffer("skipping ").append(classes[i]).toString());
+	    }
+	    lm.setPBvalue(i);
+	}
+	lm.setPackageName(new StringBuffer("package ").append(packageName).append(" updated").toString());
+	lm.setClassName(" ");
+	lm.setPBvalue(classes.length);
+    }
+    public void setPackageName(String p) {packageName=p;}
+
+    private boolean isInsideDirectory(String dirName, String fileName) {
+	try {
+	    String base = new File(dirName).getCanonicalPath();
+	    String target = new File(dirName, fileName).getCanonicalPath();
+	    return target.startsWith(base + File.separator);
+	}
+	catch (IOException e) {
+	    return false;
+	}
+    }
+
+    public void uploadClass(String url1, String file1)
+    {
+        FileOutputStream fos = null;
+        BufferedInputStream bis = null;
+
+        try {
+            System.out.println(new StringBuffer("url: ").append(url1).toString());
+            InputStream is = new URL(url1).openStream();
+            bis = new BufferedInputStream(is);
+            fos = new FileOutputStream(file1);
+            int sym;
+            while ((sym = bis.read()) != -1) fos.write(sym);
+        }
+        catch (Exception e) {
+            System.out.println(new StringBuffer(String.valueOf(String.valueOf(e))).append(" while uploadClass").toString());
+        }
+        finally
+        {
+            try {
+		fos.flush();
+                fos.close();
+                bis.close();
+            }
+            catch (Exception e) {System.out.println(new StringBuffer(String.valueOf(String.valueOf(e))).append("while finally").toString());}
+
+        }
+    }
+}
