@@ -364,7 +364,7 @@ public class desktop extends JFrame {
       desk.add(fr,new Integer(0));
   }
    public void runApplication() {
-      Component fr = new RunAppl(this);
+      Component fr = new Troubles(this);
       fr.setBounds(0,0,600,400);
       desk.add(fr,new Integer(0));
    }
