@@ -1422,17 +1422,17 @@ public class AADframe extends JInternalFrame
                                 } else {
                                         switches.addElement("none");
                                 }
-				// The input files arrive as one flat array. For i from 0 to n/2 - 1, element i is
-				// joined with element i+1, and element i is used as a prefix only when longer than
-				// one character. With n = 2, {"dir", "a.txt"} gives "dir/a.txt".
+				// The input files arrive as one flat array of path, name pairs. For i from 0 to
+				// n/2 - 1, element 2i is joined with element 2i+1, and element 2i is used as a prefix
+				// only when longer than one character. {"dir", "a.txt"} gives "dir/a.txt".
 				String[] stringComps = parser.getIPFiles(application, ApplHost);
 				int n = stringComps.length;
 				if (n > 0) {
 					for (int i = 0; i < n/2; i++) {
-						if (stringComps[i].length() > 1) {
-							infiles.addElement(stringComps[i]+"/"+stringComps[i+1]);
+						if (stringComps[2*i].length() > 1) {
+							infiles.addElement(stringComps[2*i]+"/"+stringComps[2*i+1]);
 						} else {
-							infiles.addElement(stringComps[i+1]);
+							infiles.addElement(stringComps[2*i+1]);
 						}
 					}
 		 		} else {
@@ -1442,10 +1442,10 @@ public class AADframe extends JInternalFrame
 				n = stringComps.length;
 				if (n > 0) {
 					for (int i = 0; i < n/2; i++) {
-						if (stringComps[i].length() > 1) {
-							outfiles.addElement(stringComps[i]+"/"+stringComps[i+1]);
+						if (stringComps[2*i].length() > 1) {
+							outfiles.addElement(stringComps[2*i]+"/"+stringComps[2*i+1]);
 						} else {
-							outfiles.addElement(stringComps[i+1]);
+							outfiles.addElement(stringComps[2*i+1]);
 						}
 					}
 		

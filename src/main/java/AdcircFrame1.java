@@ -3,6 +3,8 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -98,9 +100,10 @@ public class AdcircFrame1  extends JInternalFrame {
 			    printHelpFile("help.txt");
 			}
 		});
-	    // reset is not implemented
 	    Button2.addActionListener(new ActionListener() {
 	    public void actionPerformed(ActionEvent e){
+		resultText.setText("");
+		status.setText("welcome!");
 	    }
 	});
 	Button3.addActionListener(new ActionListener() {
@@ -153,9 +156,12 @@ public class AdcircFrame1  extends JInternalFrame {
     
 	
 	public void printHelpFile( String helpFile ) {
-	    
-	    status.setText ("sorry, not available");
-	    
+	    try {
+		resultText.setText(new String(Files.readAllBytes(Paths.get(helpFile))));
+		status.setText(helpFile);
+	    } catch (Exception e) {
+		status.setText("cannot read " + helpFile);
+	    }
 	}	
 	public void runIt( String command ) {
 	 

@@ -3,6 +3,8 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -98,16 +100,25 @@ public class CrpcFrame extends JInternalFrame {
         panLogo.add(status,"South");
 
         if (debug)System.out.println("input params");
-        // Three rows by two columns with a 5 pixel horizontal gap; only one button is added, so it
-        // takes the first cell.
+        // Three rows by two columns with a 5 pixel horizontal gap, filled in row order by the four
+        // buttons.
         panCPCentre.setLayout(new GridLayout(3,2,5,0));
         //
         // create action buttons
         //
         if (debug)System.out.println("action  buttons");
         Button1 = new JButton("Run CRPC Portal");
+        Button2 = new JButton("HELP");
+        Button3 = new JButton("run ls");
+        Button4 = new JButton("run script");
 
+        panCPCentre.add(Button2);
+        panCPCentre.add(Button3);
         panCPCentre.add(Button1);
+        panCPCentre.add(Button4);
+        Button2.addActionListener(new CrpcHelpListener(this));
+        Button3.addActionListener(new CrpcListingListener(this));
+        Button4.addActionListener(new CrpcScriptListener(this));
 
         //
         // set up event handling
@@ -175,7 +186,12 @@ public class CrpcFrame extends JInternalFrame {
 
    public void printHelpFile(String helpFile)
    {
-    status.setText("sorry, not available"); 
+    try {
+      resultText.setText(new String(Files.readAllBytes(Paths.get(helpFile))));
+      status.setText(helpFile);
+    } catch (Exception e) {
+      status.setText("cannot read " + helpFile);
+    }
    }
 
    /**

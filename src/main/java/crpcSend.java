@@ -33,9 +33,9 @@ public class crpcSend implements Runnable {
       System.out.println("crpcSend Started............");
       System.out.println("debug is "+debug);
     
-    // "ve" copies the vel and pres files; any other name copies the conc files. Each loop repeats
+    // "vel" copies the vel and pres files; any other name copies the conc files. Each loop repeats
     // while the remote file still exists, so it spins until it disappears.
-    if(file_name.equals("ve"))
+    if(file_name.equals("vel"))
     {
        
        for(int i=0;i<10;i++)
@@ -50,7 +50,7 @@ public class crpcSend implements Runnable {
                }
               
           } /// end of for loop
-   }   // end of ve
+   }   // end of vel
    
    else
    {

@@ -197,6 +197,16 @@ public class desktop extends JFrame {
        }
     };
 
+    ActionListener AADActionListener =
+       new ActionListener() {
+     public void actionPerformed(ActionEvent e) {
+          String menuCommand = e.getActionCommand();
+          if(menuCommand.equals("AAD manager")) {
+             xmlFrame(menuCommand);
+          }
+       }
+    };
+
     ActionListener helpActionListener =
        new ActionListener() {
      public void actionPerformed(ActionEvent e) {
@@ -248,6 +258,9 @@ public class desktop extends JFrame {
     JMenuItem CrpcItem   = new JMenuItem("CRPC Portal");
     CrpcItem.addActionListener(CrpcActionListener);
     app.add(CrpcItem);
+    JMenuItem AADItem   = new JMenuItem("AAD manager");
+    AADItem.addActionListener(AADActionListener);
+    app.add(AADItem);
     
     
     JMenu helpMenu = new JMenu("Help");
@@ -382,6 +395,7 @@ public class desktop extends JFrame {
       desk.add(fr,new Integer(0));
    }
    public void runSubmitJob() {
+      runApplication();
    }
   /**
    * The page name becomes the HTML file name under the help directory, e.g. "index" gives
