@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.stream.Stream;
@@ -35,6 +36,11 @@ public class Harness {
             Files.copy(base.resolve(art), Paths.get(art), StandardCopyOption.REPLACE_EXISTING);
         }
         Path stubRoot = base.resolve("stubs/root");
+        if (root.exists()) {
+            try (Stream<Path> old = Files.walk(root.toPath())) {
+                old.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
         try (Stream<Path> files = Files.walk(stubRoot)) {
             for (Path p : (Iterable<Path>) files::iterator) {
                 Path to = root.toPath().resolve(stubRoot.relativize(p).toString());

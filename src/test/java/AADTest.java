@@ -1,0 +1,74 @@
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JList;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+public class AADTest {
+    static List<Object> items(JList<?> list) {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < list.getModel().getSize(); i++) items.add(list.getModel().getElementAt(i));
+        return items;
+    }
+
+    /** As a mouse click does: the frame acts on the selection while it is adjusting. */
+    static void select(JList<?> list, int index) throws Exception {
+        Harness.onEdt(() -> {
+            list.setValueIsAdjusting(true);
+            list.setSelectedIndex(index);
+            list.setValueIsAdjusting(false);
+            return null;
+        });
+    }
+
+    static void type(JTextField field, String text) throws Exception {
+        Harness.onEdt(() -> { field.setText(text); return null; });
+    }
+
+    @Test
+    public void describesAnApplicationThroughTheXmlServer() throws Exception {
+        Harness.start();
+        AADframe f = (AADframe) Harness.menu("Applications", "AAD manager");
+        Harness.click(f, "add new application");
+        type(f.newApplName, "adcirc");
+        Harness.click(f, "Add Application");
+        assertEquals(List.of("adcirc"), items(f.aList));
+        select(f.aList, 0);
+        Harness.click(f, "hosts");
+        Harness.click(f, "add new host");
+        type(f.newHostName, "server-a.example");
+        Harness.click(f, "Add Host");
+        assertEquals(List.of("server-a.example"), items(f.hList));
+        select(f.hList, 0);
+        Harness.click(f, "show details");
+        type(f.CommandTF, "/usr/bin/adcirc");
+        Harness.click(f, "Set Command");
+        Harness.click(f, "Add Argument");
+        type(f.newArgument_nameTF, "input");
+        Harness.click(f, "Accept Argument");
+        Harness.click(f, "Add Switch");
+        type(f.newSwitch_nameTF, "-v");
+        type(f.newSwitch_valueTF, "2");
+        Harness.click(f, "Accept Switch");
+        for (String[] file : new String[][] {{"/data", "fort.14"}, {"", "fort.15"}}) {
+            Harness.click(f, "Add Input File");
+            type(f.newInput_pathTF, file[0]);
+            type(f.newInput_nameTF, file[1]);
+            Harness.click(f, "Accept Input");
+        }
+        assertEquals("/usr/bin/adcirc", f.CommandTF.getText());
+        assertEquals(List.of("input [tliteral] [mfixed]"), items(f.argList));
+        assertEquals(List.of("-v [msfixed] [sspace] [v2] [tliteral] [mfixed]"), items(f.swtList));
+        assertEquals(List.of("/data/fort.14", "fort.15"), items(f.inpList));
+        select(f.inpList, 0);
+        Harness.click(f, "Delete Input");
+        assertEquals(List.of("fort.15"), items(f.inpList));
+        select(f.argList, 0);
+        Harness.click(f, "Delete Argument");
+        assertEquals(List.of("none"), items(f.argList));
+    }
+}

@@ -1,0 +1,46 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+
+import javax.swing.event.HyperlinkEvent;
+
+import org.junit.Test;
+
+/** The jobs that go to the portal's web server: Update and Help. */
+public class PortalWebTest {
+    @Test
+    public void updateAllDownloadsTheClientClassesIntoTheServersFolder() throws Exception {
+        Harness.start();
+        LoadModule f = (LoadModule) Harness.menu("Update", "All");
+        assertTrue(Harness.eventually(() -> f.packageName.getText().startsWith("all packages updated")));
+        File classes = new File(System.getProperty("basedir"), "target/classes/WebFlow");
+        for (String c : new String[] {"WebFlowContextHelper.class", "xml/_XmlServerStub.class", "FB/FBServer.class"}) {
+            assertArrayEquals(c, Files.readAllBytes(new File(classes, c).toPath()),
+                              Files.readAllBytes(new File("server-a.example/WebFlow/" + c).toPath()));
+        }
+    }
+
+    @Test
+    public void helpShowsPagesFollowsLinksGoesBackAndBookmarks() throws Exception {
+        Harness.start();
+        new File("book.txt").delete();
+        help h = (help) Harness.menu("Help", "index");
+        assertTrue(Harness.eventually(() -> h.pane.getText().contains("Portal desktop help")));
+        URL server = new URL("http://www.portal.example/Help/server.html");
+        Harness.onEdt(() -> {
+            h.pane.fireHyperlinkUpdate(new HyperlinkEvent(h.pane, HyperlinkEvent.EventType.ACTIVATED, server));
+            return null;
+        });
+        assertTrue(Harness.eventually(() -> h.pane.getText().contains("select the server")));
+        Harness.onEdt(() -> { h.b2.doClick(); return null; });
+        assertTrue(Harness.eventually(() -> h.pane.getText().contains("Portal desktop help")));
+        Harness.onEdt(() -> { h.b4.doClick(); return null; });
+        assertEquals("http://www.portal.example/Help/index.html\n", Harness.read(new File("book.txt")));
+        Harness.onEdt(() -> { h.b1.doClick(); return null; });
+        assertTrue(Harness.eventually(() -> h.pane.getText().contains("home page")));
+    }
+}
