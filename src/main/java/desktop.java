@@ -1,6 +1,8 @@
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
@@ -67,6 +69,12 @@ public class desktop extends JFrame {
       desk = new JDesktopPane();
       setContentPane(desk);
       desk.setDesktopManager(new DesktopMgr());
+      // Internal frames start hidden; every frame added to the desktop is shown.
+      desk.addContainerListener(new ContainerAdapter() {
+        public void componentAdded(ContainerEvent e) {
+          e.getChild().setVisible(true);
+        }
+      });
       loadBackgroundImage();
       createMenuBar();
       //---- read selected server name from file ----

@@ -94,7 +94,7 @@ public class Harness {
             return null;
         });
         for (JInternalFrame f : d.desk.getAllFrames()) {
-            if (!before.contains(f)) return f;
+            if (!before.contains(f) && f.isShowing()) return f;
         }
         return null;
     }
