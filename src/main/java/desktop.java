@@ -69,10 +69,11 @@ public class desktop extends JFrame {
       desk = new JDesktopPane();
       setContentPane(desk);
       desk.setDesktopManager(new DesktopMgr());
-      // Internal frames start hidden; every frame added to the desktop is shown.
+      // Internal frames start hidden; every frame added to the desktop is shown on top of its layer.
       desk.addContainerListener(new ContainerAdapter() {
         public void componentAdded(ContainerEvent e) {
           e.getChild().setVisible(true);
+          desk.moveToFront(e.getChild());
         }
       });
       loadBackgroundImage();
