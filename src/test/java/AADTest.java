@@ -67,6 +67,11 @@ public class AADTest {
         select(f.inpList, 0);
         Harness.click(f, "Delete Input");
         assertEquals(List.of("fort.15"), items(f.inpList));
+        select(f.inpList, 0);
+        Harness.click(f, "Edit Input File");
+        type(f.newInput_nameTF, "fort.16");
+        Harness.click(f, "Accept Input");
+        assertEquals(List.of("fort.16"), items(f.inpList));
         select(f.argList, 0);
         Harness.click(f, "Delete Argument");
         assertEquals(List.of("none"), items(f.argList));
