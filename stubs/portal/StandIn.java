@@ -6,7 +6,6 @@ package portal;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.io.IOException;
 import java.util.Properties;
 
 import org.omg.CORBA.ORB;
