@@ -247,16 +247,13 @@ public void displaySelectedPage(String StringUrl)
   try
   {
      i++; 
+     for(int j=v.size()-1; j>=i; j--)
+     {
+        v.removeElementAt(j);
+     }
      v.addElement(StringUrl);
      currentVsize = v.size();
-     if(currentVsize != i)
-     {
-       for(int j=i+1; j<currentVsize; j++)
-       {
-          v.removeElementAt(j);
-       }
-     }
-     else b3.setEnabled(false);
+     b3.setEnabled(false);
      if(i>0)
      b2.setEnabled(true);
      pane.setPage(StringUrl);

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -24,22 +25,37 @@ public class PortalWebTest {
         }
     }
 
+    static void follow(help h, String page) throws Exception {
+        URL url = new URL("http://www.portal.example/Help/" + page + ".html");
+        Harness.onEdt(() -> {
+            h.pane.fireHyperlinkUpdate(new HyperlinkEvent(h.pane, HyperlinkEvent.EventType.ACTIVATED, url));
+            return null;
+        });
+    }
+
     @Test
     public void helpShowsPagesFollowsLinksGoesBackAndBookmarks() throws Exception {
         Harness.start();
         new File("book.txt").delete();
         help h = (help) Harness.menu("Help", "index");
         assertTrue(Harness.eventually(() -> h.pane.getText().contains("Portal desktop help")));
-        URL server = new URL("http://www.portal.example/Help/server.html");
-        Harness.onEdt(() -> {
-            h.pane.fireHyperlinkUpdate(new HyperlinkEvent(h.pane, HyperlinkEvent.EventType.ACTIVATED, server));
-            return null;
-        });
+        follow(h, "server");
         assertTrue(Harness.eventually(() -> h.pane.getText().contains("select the server")));
         Harness.onEdt(() -> { h.b2.doClick(); return null; });
         assertTrue(Harness.eventually(() -> h.pane.getText().contains("Portal desktop help")));
+        follow(h, "server");
+        follow(h, "update");
+        Harness.onEdt(() -> { h.b2.doClick(); return null; });
+        follow(h, "credentials");
+        assertTrue(Harness.eventually(() -> h.pane.getText().contains("under the account")));
+        assertFalse(h.b3.isEnabled());
+        Harness.onEdt(() -> { h.b2.doClick(); return null; });
+        assertTrue(Harness.eventually(() -> h.pane.getText().contains("select the server")));
+        Harness.onEdt(() -> { h.b3.doClick(); return null; });
+        assertTrue(Harness.eventually(() -> h.pane.getText().contains("under the account")));
+        assertFalse(h.b3.isEnabled());
         Harness.onEdt(() -> { h.b4.doClick(); return null; });
-        assertEquals("http://www.portal.example/Help/index.html\n", Harness.read(new File("book.txt")));
+        assertEquals("http://www.portal.example/Help/credentials.html\n", Harness.read(new File("book.txt")));
         Harness.onEdt(() -> { h.b1.doClick(); return null; });
         assertTrue(Harness.eventually(() -> h.pane.getText().contains("home page")));
     }
