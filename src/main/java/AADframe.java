@@ -135,6 +135,9 @@ public class AADframe extends JInternalFrame
 			if( arg.equals("List Applications") ) {
 				listApplications();
 			}
+			if( arg.equals("Applications") ) {
+				listApplications();
+			}
 			if( arg.equals("add new host") ) {
 				showNewHostPanel();
 			}
@@ -462,6 +465,7 @@ public class AADframe extends JInternalFrame
 		} else {
 			System.out.println("cannot delete host");
 		}
+		listHosts();
 	}
 	public void deleteInput() {
 		if (parser.instantiateParser(xmlFile)) {

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,15 +35,23 @@ public class AADTest {
         Harness.start();
         AADframe f = (AADframe) Harness.menu("Applications", "AAD manager");
         Harness.click(f, "add new application");
+        Harness.click(f, "Applications");
+        assertTrue(f.aList.isShowing());
+        Harness.click(f, "add new application");
         type(f.newApplName, "adcirc");
         Harness.click(f, "Add Application");
         assertEquals(List.of("adcirc"), items(f.aList));
         select(f.aList, 0);
         Harness.click(f, "hosts");
-        Harness.click(f, "add new host");
-        type(f.newHostName, "server-a.example");
-        Harness.click(f, "Add Host");
+        for (String host : new String[] {"server-a.example", "server-b.example"}) {
+            Harness.click(f, "add new host");
+            type(f.newHostName, host);
+            Harness.click(f, "Add Host");
+        }
+        select(f.hList, 1);
+        Harness.click(f, "delete host");
         assertEquals(List.of("server-a.example"), items(f.hList));
+        assertEquals("adcirc is installed on 1 host(s)", f.hListLabel.getText());
         select(f.hList, 0);
         Harness.click(f, "show details");
         type(f.CommandTF, "/usr/bin/adcirc");
