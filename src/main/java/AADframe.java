@@ -153,16 +153,16 @@ public class AADframe extends JInternalFrame
 			if( arg.equals("Set Command") ) {
 				setCommand();
 			}
-			if( arg.equals("Add Argument") ) {
+			if( arg.equals("Add Argument") || arg.equals("Add New Argument") ) {
 				showNewArgumentPanel();
 			}
-			if( arg.equals("Add Switch") ) {
+			if( arg.equals("Add Switch") || arg.equals("Add New Switch") ) {
 				showNewSwitchPanel();
 			}
-			if( arg.equals("Add Input File") ) {
+			if( arg.equals("Add Input File") || arg.equals("Add New Input") ) {
 				showNewInputFilePanel();
 			}
-			if( arg.equals("Add Output File") ) {
+			if( arg.equals("Add Output File") || arg.equals("Add New Output") ) {
 				showNewOutputFilePanel();
 			}
 			if( arg.equals("Edit Argument") ) {
@@ -533,6 +533,11 @@ public class AADframe extends JInternalFrame
 		} catch (Exception e){
 		System.out.println("getIORfromURL:" + e);
 		}
+		try {
+		DIS.close();
+		} catch (Exception e){
+		System.out.println("getIORfromURL:" + e);
+		}
 		return IORstring;
 	}
 		
@@ -555,19 +560,20 @@ public class AADframe extends JInternalFrame
 		String rs = xmlFile + " defines ";
 		// An unreadable file is replaced by a new, empty descriptor built from the DTD, then
 		// parsed again below.
-		if (!parser.instantiateParser(xmlFile)) { // create an empty database
+		if (parser != null && !parser.instantiateParser(xmlFile)) { // create an empty database
 			if(parser.newAAD(xmlFile,d.AADdtd)) {
 				parser.SaveAsXml(xmlFile);
 			} else {
 			System.out.println("cannot create " + xmlFile);
 			}
 		}
-		// If this second parse fails, applications stays null and the label lacks a count.
-		if (parser.instantiateParser(xmlFile)) {
+		// If the master cannot be reached or this second parse fails, applications stays empty and
+		// the label lacks a count.
+		applications = new Vector();
+		if (parser != null && parser.instantiateParser(xmlFile)) {
 		String[] serverList = parser.getApplications();
 		int n = serverList.length;
 		rs += n + " application(s)";
-		applications = new Vector();
 		if (n > 0) {
 		for (int i = 0 ; i < n; i++) {
 		applications.addElement(serverList[i]);
@@ -1233,7 +1239,7 @@ public class AADframe extends JInternalFrame
 	public void resetArgument() {
  		newArgument_nameTF.setText("");
  		cba_type.setSelectedItem("literal");
- 		cba_m.setSelectedItem("fixed");
+ 		selectMultiplicity(cba_m, "fixed");
 	}
 	public void resetInput() {
  		newInput_pathTF.setText("");
@@ -1249,7 +1255,7 @@ public class AADframe extends JInternalFrame
  		cbs_ms.setSelectedItem("fixed");
  		cbs_separator.setSelectedItem("-switch Value");
  		cbs_type.setSelectedItem("literal");
- 		cbs_m.setSelectedItem("fixed");
+ 		selectMultiplicity(cbs_m, "fixed");
 	}
 	/**
 	 * Multiplicity is taken from the combo text rather than from newArgument_m. Each item holds
@@ -1314,8 +1320,8 @@ public class AADframe extends JInternalFrame
 	 	application =  (String)applications.elementAt(selectedIndex);
 	}
 	public void selectArgument() {
-		// currentIndex is shared by all lists, so the Edit buttons act on the row last picked in
-		// any list.
+		// currentIndex is shared by all lists; the Edit buttons read the row picked in their own
+		// list instead.
 		currentIndex = argList.getSelectedIndex();
 		selectedArgument =  (String)arguments.elementAt(currentIndex);
 	}
@@ -1327,6 +1333,17 @@ public class AADframe extends JInternalFrame
 	public void selectInput() {
 		currentIndex = inpList.getSelectedIndex();
 		selectedInput =  (String)infiles.elementAt(currentIndex);
+	}
+	/**
+	 * Selects the item of a multiplicity combo for a stored word: "fixed", "question", "plus", or
+	 * "star" (saved as "mstar"). The items read "fixed  (1)", "?      (0 or 1)" and so on.
+	 */
+	public void selectMultiplicity(JComboBox cb, String m) {
+		int index = 0;
+		if (m.equals("question")) index = 1;
+		if (m.equals("plus")) index = 2;
+		if (m.endsWith("star")) index = 3;
+		cb.setSelectedIndex(index);
 	}
 	public void selectOutput() {
 		currentIndex = outList.getSelectedIndex();
@@ -1480,8 +1497,7 @@ public class AADframe extends JInternalFrame
 		}
 		String msg;
 		String msgtoken;
-         	// Assumes currentIndex was last set by the arguments list.
-         	msg =  (String)arguments.elementAt(currentIndex);
+         	msg =  (String)arguments.elementAt(argList.getSelectedIndex());
 		System.out.println(msg);
 		// An entry is the name followed by bracketed tokens: "[t...]" for type, anything else for
 		// multiplicity.
@@ -1498,7 +1514,7 @@ public class AADframe extends JInternalFrame
 				cba_type.setSelectedItem(msgtoken.substring(2,len-1));
 			} else {
 				System.out.println(msgtoken.substring(2,len-1));
-				cba_m.setSelectedItem(msgtoken.substring(2,len-1));
+				selectMultiplicity(cba_m, msgtoken.substring(2,len-1));
 			}
 		}
 		showCard("newArgument");
@@ -1511,7 +1527,7 @@ public class AADframe extends JInternalFrame
          		newInputLabelC.setText("executable: " + commandLine);
 		}
 		String msg;
-         	msg =  (String)infiles.elementAt(currentIndex);
+         	msg =  (String)infiles.elementAt(inpList.getSelectedIndex());
 		System.out.println(msg);
 		// The displayed entry, possibly "dir/name", is kept as the key to replace on accept. The
 		// path field is cleared, and the whole entry goes into the name field.
@@ -1528,9 +1544,10 @@ public class AADframe extends JInternalFrame
          		newOutputLabelC.setText("executable: " + commandLine);
 		}
 		String msg;
-         	msg =  (String)outfiles.elementAt(currentIndex);
+         	msg =  (String)outfiles.elementAt(outList.getSelectedIndex());
 		System.out.println(msg);
 		oldOutFile = msg;
+		newOutput_pathTF.setText("");
 		newOutput_nameTF.setText(msg);
 		showCard("newOutput");
 	}
@@ -1543,7 +1560,7 @@ public class AADframe extends JInternalFrame
 		}
 		String msg;
 		String msgtoken;
-         	msg =  (String)switches.elementAt(currentIndex);
+         	msg =  (String)switches.elementAt(swtList.getSelectedIndex());
 		System.out.println(msg);
 		StringTokenizer st = new StringTokenizer(msg);
 		String sw_name = st.nextToken();
@@ -1552,10 +1569,11 @@ public class AADframe extends JInternalFrame
 			msgtoken = st.nextToken();
 			int len = msgtoken.length();
 			// "[ms" must be tested before any shorter prefix that could also match it. It has a
-			// three-character tag, so substring(3, len-1) gives "fixed" or "optional".
+			// three-character tag, so substring(3, len-1) gives "fixed" or "question", the word
+			// saveSwitch() stores for "optional".
 			if (msgtoken.startsWith("[ms")) { //	fixed or optional
 				System.out.println(msgtoken.substring(3,len-1));
-				cbs_ms.setSelectedItem(msgtoken.substring(3,len-1));
+				cbs_ms.setSelectedItem(msgtoken.substring(3,len-1).equals("question") ? "optional" : msgtoken.substring(3,len-1));
 			} else if (msgtoken.startsWith("[s")) {
 				System.out.println(msgtoken);
 				if (msgtoken.indexOf("equal") > -1) {
@@ -1573,7 +1591,7 @@ public class AADframe extends JInternalFrame
 				cbs_type.setSelectedItem(msgtoken.substring(2,len-1));
 			} else { // multiplicity
 				System.out.println(msgtoken.substring(2,len-1));
-				cbs_m.setSelectedItem(msgtoken.substring(2,len-1));
+				selectMultiplicity(cbs_m, msgtoken.substring(2,len-1));
 			}
 		}
 		showCard("newSwitch");
@@ -1591,7 +1609,7 @@ public class AADframe extends JInternalFrame
 		}
          	newArgumentLabelC.setText("executable: " + commandLine);
 		cba_type.setSelectedItem("literal");
- 		cba_m.setSelectedItem("fixed");
+ 		selectMultiplicity(cba_m, "fixed");
 		newArgument_nameTF.setText("");
 		showCard("newArgument");
 	}
@@ -1643,7 +1661,7 @@ public class AADframe extends JInternalFrame
 		cbs_ms.setSelectedItem("fixed");
 		cbs_separator.setSelectedItem("-switch Value");
 		cbs_type.setSelectedItem("literal");
-		cbs_m.setSelectedItem("fixed");
+		selectMultiplicity(cbs_m, "fixed");
 		newSwitch_valueTF.setText("");
 		newSwitch_nameTF.setText("");
 		showCard("newSwitch");

@@ -58,7 +58,15 @@ public class AADTest {
         Harness.click(f, "Set Command");
         Harness.click(f, "Add Argument");
         type(f.newArgument_nameTF, "input");
+        Harness.onEdt(() -> { f.cba_m.setSelectedIndex(2); return null; });
         Harness.click(f, "Accept Argument");
+        Harness.click(f, "Add Argument");
+        assertEquals("fixed  (1)", f.cba_m.getSelectedItem());
+        Harness.click(f, "Cancel");
+        select(f.argList, 0);
+        Harness.click(f, "Edit Argument");
+        assertEquals("+      (1 or more)", f.cba_m.getSelectedItem());
+        Harness.click(f, "Cancel");
         Harness.click(f, "Add Switch");
         type(f.newSwitch_nameTF, "-v");
         type(f.newSwitch_valueTF, "2");
@@ -70,7 +78,7 @@ public class AADTest {
             Harness.click(f, "Accept Input");
         }
         assertEquals("/usr/bin/adcirc", f.CommandTF.getText());
-        assertEquals(List.of("input [tliteral] [mfixed]"), items(f.argList));
+        assertEquals(List.of("input [tliteral] [mplus]"), items(f.argList));
         assertEquals(List.of("-v [msfixed] [sspace] [v2] [tliteral] [mfixed]"), items(f.swtList));
         assertEquals(List.of("/data/fort.14", "fort.15"), items(f.inpList));
         select(f.inpList, 0);
@@ -84,5 +92,18 @@ public class AADTest {
         select(f.argList, 0);
         Harness.click(f, "Delete Argument");
         assertEquals(List.of("none"), items(f.argList));
+    }
+
+    @Test
+    public void opensWhenTheMasterCannotBeReached() throws Exception {
+        desktop d = Harness.start();
+        String iorUrl = d.IORfileURL;
+        d.IORfileURL = "http://server-a.example:" + Harness.port + "/IOR/none.txt";
+        try {
+            AADframe f = Harness.onEdt(() -> new AADframe(d));
+            assertEquals(List.of(), items(f.aList));
+        } finally {
+            d.IORfileURL = iorUrl;
+        }
     }
 }
