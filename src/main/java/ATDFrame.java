@@ -117,7 +117,7 @@ public class ATDFrame extends JFrame implements Runnable,ItemListener {
 			setStatus();
 			System.out.println("the host name is ...." + HName);
 			System.out.println("the status is......"+retstatus());
-			thread.stop();
+			thread.interrupt();
 		       	return;
 		    }
 		}
@@ -130,6 +130,7 @@ public class ATDFrame extends JFrame implements Runnable,ItemListener {
 	}
 	    
     public void paint(Graphics g){
+	super.paint(g);
 	g.drawString("PARSSIM PROGRAM",10,20);
     }
 

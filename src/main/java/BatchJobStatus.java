@@ -68,6 +68,7 @@ public class BatchJobStatus
 	    String st = "";
 	    statusTA.setText(st);
 	    int line=0;
+	    int lines=0;
 	    while (!st.equals("theEnd")) {
 		st = submit.getOLine(line);
 		System.out.println(st);
@@ -77,11 +78,11 @@ public class BatchJobStatus
 		    waitFor(10);
 		    continue;
 		} else if (st.equals("theEnd")) {
-		    // Polling stops only when the end marker arrives at slot 0, that is, when qstat
-		    // produced no lines since the previous wrap.
-		    if (line==0) jobRunning=false;
+		    // Polling stops only when qstat produced no lines at all.
+		    if (lines==0) jobRunning=false;
 		} else {
 		    statusTA.append(st+"\n");
+		    lines++;
 		}
 		// Marking the slot read lets submit reuse it; the index then wraps 0..19 to match the
 		// buffer.

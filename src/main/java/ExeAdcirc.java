@@ -52,6 +52,8 @@ public class ExeAdcirc implements Runnable
       try {meThread.join();} 
       catch (Exception exJoin1)
       {System.out.println("upload "+exJoin1);}
+      // Without its input the job is not run.
+      if (!sf.uploaded) return;
   //
   //Execute run job step
   //

@@ -18,6 +18,8 @@ public class SendFile
 	private JTextField tf;
 	private short blksize = 8912;
 	private FileInputStream fis;
+	// Set once the whole file is uploaded; a caller reads it after the upload thread ended.
+	boolean uploaded = false;
 
 	public SendFile(String LFN,String RFN,JTextField t,boolean d)
 	{
@@ -107,11 +109,12 @@ public class SendFile
 					fis.close();
 					Connection.remote.close();
 					tf.setText(LocalFileName+" uploaded");
+					uploaded = true;
 				  }
 				  catch (IOException x)
 				  {
-					// If open fails, fis may be unset and close throws; the outer catch then only
-					// prints the exception.
+					// If open fails, fis may be unset and close throws; the outer catch then reports
+					// the failure.
 					Connection.remote.close();
 					fis.close();
 					tf.setText("upload failed!");
@@ -120,7 +123,9 @@ public class SendFile
 				}
 				catch (Exception ee)
 				{
+					tf.setText("upload failed!");
 					System.out.println("exception: " + ee);
+					try { if (fis != null) fis.close(); } catch (IOException x) {}
 				}
 			} // can read
 			else

@@ -33,8 +33,8 @@ public class crpcSend implements Runnable {
       System.out.println("crpcSend Started............");
       System.out.println("debug is "+debug);
     
-    // "vel" copies the vel and pres files; any other name copies the conc files. Each loop repeats
-    // while the remote file still exists, so it spins until it disappears.
+    // "vel" copies the vel and pres files; any other name copies the conc files. Each file that
+    // exists remotely is copied once.
     if(file_name.equals("vel"))
     {
        
@@ -42,10 +42,10 @@ public class crpcSend implements Runnable {
           {
            String str="vel"+i+".plt";
            String str1="pres"+i+".plt";
-           while(Connection.remote.exists(str))
+           if(Connection.remote.exists(str))
               {Connection.submit.submitLocally("rcp -l portaluser machine-name"+str);
                }
-           while(Connection.remote.exists(str1))
+           if(Connection.remote.exists(str1))
               { Connection.submit.submitLocally("rcp -l portaluser machine-name"+str1);
                }
               
@@ -57,7 +57,7 @@ public class crpcSend implements Runnable {
        for(int i=0;i<10;i++)
             {
              String str2="conc"+i+".plt";
-             while(Connection.remote.exists(str2))
+             if(Connection.remote.exists(str2))
               {Connection.submit.submitLocally("rcp -l portaluser machine-name"+str2);
                }
             } /// end of for loop

@@ -118,6 +118,7 @@ public class help extends JInternalFrame
     }
     catch(EOFException eof)
     {}
+    in.close();
   }
   catch(IOException file)
   {
@@ -215,6 +216,7 @@ public class help extends JInternalFrame
         DataOutputStream out = new DataOutputStream(new FileOutputStream("book.txt",true));
         String s=t.getText();
         out.writeBytes(new StringBuffer(String.valueOf(s)).append("\n").toString());
+        out.close();
         box.addItem(s);
      }
      catch(IOException oex)
@@ -277,6 +279,7 @@ public void loadpage(URL url)
     doc.getReader(1); 
     new ParserDelegator();                             
     kit.read(html, doc, 0);     
+    html.close();
     ElementIterator ei = new ElementIterator(doc);
     Element element = ei.first();
     do

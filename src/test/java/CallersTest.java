@@ -1,13 +1,19 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Checkbox;
+import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.image.BufferedImage;
 import java.awt.event.ItemEvent;
 import java.beans.PropertyVetoException;
 import java.io.File;
 
+import javax.swing.JButton;
 import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -54,6 +60,16 @@ public class CallersTest {
         });
         assertEquals("host2", ATDFrame.HName);
         assertTrue(f.retstatus());
+        JButton parssim = Harness.all(f.getContentPane(), JButton.class).get(0);
+        Point center = SwingUtilities.convertPoint(parssim, parssim.getWidth() / 2, parssim.getHeight() / 2, f);
+        BufferedImage image = new BufferedImage(f.getWidth(), f.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        Harness.onEdt(() -> {
+            Graphics g = image.getGraphics();
+            f.paint(g);
+            g.dispose();
+            return null;
+        });
+        assertNotEquals("the PARSSIM button is drawn", 0, image.getRGB(center.x, center.y));
         f.dispose();
     }
 

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -63,6 +64,40 @@ public class RemoteTest {
         JInternalFrame f = Harness.menu("Applications", "CRPC Portal");
         Harness.click(f, "run ls");
         assertTrue(Harness.eventually(() -> Harness.text(f).contains("\nhome\n")));
+    }
+
+    @Test
+    public void adcircRunsNothingWhenTheUploadFails() throws Exception {
+        Harness.connect();
+        File target = new File(Harness.root, "tmp/planet.jpg");
+        target.delete();
+        target.mkdirs();
+        try {
+            JTextField status = new JTextField();
+            JTextArea result = new JTextArea();
+            new ExeAdcirc(status, result, new JScrollPane(result), "/usr/bin/ls", false).run();
+            assertEquals("upload failed! - finished", status.getText());
+            assertEquals("", result.getText());
+        } finally {
+            target.delete();
+        }
+    }
+
+    @Test
+    public void crpcCopiesEachOutputFileOnce() throws Exception {
+        Harness.connect();
+        File vel = new File(Harness.root, "vel0.plt");
+        Harness.write(vel.getPath(), "velocities");
+        try {
+            JTextArea result = new JTextArea();
+            Thread copy = new Thread(new crpcSend("vel", result, new JScrollPane(result), false));
+            copy.setDaemon(true);
+            copy.start();
+            copy.join(30000);
+            assertFalse(copy.isAlive());
+        } finally {
+            vel.delete();
+        }
     }
 
     @Test
