@@ -134,16 +134,19 @@ public void connect(){
   else{ 
       appendText("master server name is: ");
       appendResult(((BeanContextChild) master).getObjectID());
+      try{
 			appendText("attach ContextData");
 			ocd = master.addNewModule("ContextData");
       if(ocd==null) appendText("ocd is null");
       else appendText("OK..");
-      // cd.test() runs outside any try, so a failed narrow gives a null cd and a
-      // NullPointerException that stops connect before the other modules are attached.
       cd= ContextDataHelper.narrow(ocd);
       if(cd==null) appendResult("the ContextData is null");
       else appendResult("OK");
       cd.test();
+      }
+      catch(Exception e){
+          appendText(e.toString());
+      }
       try{
           appendText("attach RemoteFile");
           orf = master.addNewModule("RemoteFile");
@@ -223,6 +226,7 @@ public void connect(){
 		catch(Exception expt){
 		    System.out.println(new String("getIORfromURL:" + expt));
 		}
+		iorStream.close();
 	    }
 	    catch(Exception excp){
 		System.out.println(new String("getIORfromURL:" + excp));
@@ -274,9 +278,9 @@ public void connect(){
     props.put("org.omg.CORBA.ORBSingletonClass","com.ooc.CORBA.ORBSingleton");
     System.setProperties(props);
     String args[] = new String[1];
-    // The IOR URL is passed as the ORB's only argument.
+    // The IOR URL is passed as the ORB's only argument. The ORB of an earlier connect is kept.
     args[0] = IorURL;
-    orb = ORB.init(args, props);
+    if (orb == null) orb = ORB.init(args, props);
   }// end initializeORB
   
     public void reset(){

@@ -295,6 +295,7 @@ public class Troubles extends JInternalFrame
 	                {
 	                    System.out.println("getIORfromURL:"+e);
 	                }
+	                urlIn.close();
 	        }
 		catch (Exception e)
 	        {

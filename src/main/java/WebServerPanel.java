@@ -174,8 +174,8 @@ public class WebServerPanel extends JPanel
     public void setServlets()
     {
         String servlets = "http://"+conf[0]+":"+conf[1]+"/"+"servlets";
-	s[3].setText(servlets);
-	setWSconf(3,servlets);
+	s[4].setText(servlets);
+	setWSconf(4,servlets);
     }
 
     public void setWSconf(int index, String value)

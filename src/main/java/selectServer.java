@@ -65,7 +65,9 @@ public class selectServer extends JInternalFrame {
 		setSelectedServer(name);
 	    }
 					});
-	setSelectedServer(servers[0]);
+	// A saved default stays selected; without one the first server is.
+	if (selectedServer == null) setSelectedServer(servers[0]);
+	else cb.setSelectedItem(selectedServer);
 	jpn.add(cb);
 
 

@@ -42,6 +42,7 @@ public class updatePackages implements Runnable
 		    }
 		}
 	    }
+	    br.close();
 	}
 	catch (Exception e) {System.out.println(new StringBuffer(String.valueOf(String.valueOf(e))).append(" while makeListOfClasses").toString());}
 	String[] classes = new String[vClasses.size()];
@@ -125,9 +126,9 @@ public class updatePackages implements Runnable
         finally
         {
             try {
-		fos.flush();
-                fos.close();
-                bis.close();
+		if (fos != null) fos.flush();
+                if (fos != null) fos.close();
+                if (bis != null) bis.close();
             }
             catch (Exception e) {System.out.println(new StringBuffer(String.valueOf(String.valueOf(e))).append("while finally").toString());}
 

@@ -1,10 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+
+import WebFlow.WebFlowContext;
 
 public class DesktopTest {
     @Test
@@ -30,5 +33,21 @@ public class DesktopTest {
         for (String module : new String[] {"RemoteFile", "MoveFile", "FileBrowser", "submitJob"}) {
             assertTrue(log, log.contains("attach " + module + " OK"));
         }
+    }
+
+    @Test
+    public void connectionGoesOnWhenContextDataCannotBeAttached() throws Exception {
+        desktop d = Harness.start();
+        Connection c = Harness.onEdt(() -> new Connection(d) {
+            public WebFlowContext getMasterServer() {
+                WebFlowContext master = super.getMasterServer();
+                return (WebFlowContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WebFlowContext.class},
+                    (proxy, method, args) -> args != null && "ContextData".equals(args[0]) ? null : method.invoke(master, args));
+            }
+        });
+        assertTrue(Harness.eventually(() -> Harness.text(c).contains("SUCESSFULLY CONNECTED")));
+        String log = Harness.text(c);
+        assertTrue(log, log.contains("ocd is null the ContextData is null"));
+        assertTrue(log, log.contains("attach submitJob OK"));
     }
 }

@@ -20,12 +20,17 @@ public class ServerTest {
         Harness.onEdt(() -> { cb.setSelectedItem("server-b.example"); return null; });
         Harness.click(f, "Set as default");
         assertEquals("server-b.example", Harness.read(new File("defaultServer.txt")));
-        Harness.onEdt(() -> { cb.setSelectedItem("server-a.example"); return null; });
-        Harness.click(f, "Set as default");
         Harness.click(f, "Done");
+        assertTrue(f.isClosed());
+        JInternalFrame again = Harness.menu("Server", "Select Server");
+        JComboBox<?> saved = Harness.all(again, JComboBox.class).get(0);
+        assertEquals("server-b.example", saved.getSelectedItem());
+        assertEquals("server-b.example", d.selectedServer);
+        Harness.onEdt(() -> { saved.setSelectedItem("server-a.example"); return null; });
+        Harness.click(again, "Set as default");
+        Harness.click(again, "Done");
         assertEquals("server-a.example", Harness.read(new File("defaultServer.txt")));
         assertEquals("server-a.example", d.selectedServer);
-        assertTrue(f.isClosed());
     }
 
     @Test
@@ -36,6 +41,10 @@ public class ServerTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals("Master Server", tabs.getTitleAt(0));
         assertEquals("Gateway", tabs.getTitleAt(4));
+        WebServerPanel web = (WebServerPanel) tabs.getComponentAt(1);
+        Harness.onEdt(() -> { web.setServlets(); return null; });
+        assertEquals("classes", web.s[3].getText());
+        assertEquals("http://server-a.example:" + Harness.port + "/servlets", web.s[4].getText());
         MasterServerPanel master = (MasterServerPanel) tabs.getComponentAt(0);
         String saved = Harness.read(new File("server-a.example.conf"));
         List<JTextField> fields = Harness.all(master, JTextField.class);
