@@ -224,17 +224,17 @@ public void connect(){
 			str+=curr_line;
 		}
 		catch(Exception expt){
-		    System.out.println(new String("getIORfromURL:" + expt));
+		    System.out.println("getIORfromURL:" + expt);
 		}
 		iorStream.close();
 	    }
 	    catch(Exception excp){
-		System.out.println(new String("getIORfromURL:" + excp));
+		System.out.println("getIORfromURL:" + excp);
 	    }
 	}
 	catch(MalformedURLException muex){
-	    System.out.println(new String("getIORfromURL:" + anURL + " is not a parseable URL"));
-	    System.out.println(new String("getIORfromURL:" + muex));
+	    System.out.println("getIORfromURL:" + anURL + " is not a parseable URL");
+	    System.out.println("getIORfromURL:" + muex);
 	}
 	// On any failure an empty or partial string is returned, and string_to_object then throws,
 	// which getMasterServer catches before returning null.
@@ -263,7 +263,7 @@ public void connect(){
 	else appendResult("is OK");
 
     }catch (Exception e)  {
-	System.out.println(new String("getMasterServer: " + e));
+	System.out.println("getMasterServer: " + e);
     }
 
     return a;

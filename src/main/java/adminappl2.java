@@ -28,7 +28,7 @@ public class adminappl2 extends JInternalFrame implements ActionListener {
     private String servletURL;
     private String HashTableFile;
     private CardLayout cl = new CardLayout();
-    String status = new String();
+    String status = "";
 
     protected JProgressBar progressBar;
     protected JPanel norhtPanel;

@@ -70,7 +70,7 @@ public class help extends JInternalFrame
 
    catch(IOException e)
    {
-     System.out.println(new StringBuffer("cannot set page").append(e).toString());
+     System.out.println("cannot set page" + e);
    }
 
     pane.addHyperlinkListener(new HyperlinkListener()
@@ -122,7 +122,7 @@ public class help extends JInternalFrame
   }
   catch(IOException file)
   {
-    System.out.println(new StringBuffer("combo box error").append(file).toString());
+    System.out.println("combo box error" + file);
   }
 
     row2.add(new JLabel(" Location:   "),BorderLayout.WEST);
@@ -150,7 +150,7 @@ public class help extends JInternalFrame
         }
           catch( IOException exp1 ) 
         {
-          System.out.println(new StringBuffer("it is home buton").append(exp1).toString());  
+          System.out.println("it is home buton" + exp1);  
         }   
       }
     });
@@ -166,7 +166,7 @@ public class help extends JInternalFrame
           o=v.elementAt(i);
           pane.setPage(o.toString());
           t.setText(o.toString());
-          System.out.println(new StringBuffer(String.valueOf(i)).append(" of ").append(currentVsize).toString());
+          System.out.println(i + " of " + currentVsize);
           if(i==0)   b2.setEnabled(false); 
           b3.setEnabled(true);
         } 
@@ -174,8 +174,8 @@ public class help extends JInternalFrame
         {
           System.out.println("while forward button");
           System.out.println(exc);
-          System.out.println(new StringBuffer("currnet page: ").append(i).toString());
-          System.out.println(new StringBuffer("url: ").append(o.toString()).toString());
+          System.out.println("currnet page: " + i);
+          System.out.println("url: " + o.toString());
         }
       }
     });
@@ -191,7 +191,7 @@ public class help extends JInternalFrame
           o=v.elementAt(i);
           pane.setPage(o.toString());
           t.setText(o.toString());
-          System.out.println(new StringBuffer(String.valueOf(i)).append(" of ").append(currentVsize).toString());
+          System.out.println(i + " of " + currentVsize);
           if(currentVsize==i+1) b3.setEnabled(false);
           b2.setEnabled(true);
         }
@@ -199,8 +199,8 @@ public class help extends JInternalFrame
         { 
           System.out.println("while forward button");
           System.out.println(exc);
-          System.out.println(new StringBuffer("currnet page: ").append(i).toString());
-          System.out.println(new StringBuffer("url: ").append(o.toString()).toString());
+          System.out.println("currnet page: " + i);
+          System.out.println("url: " + o.toString());
 
         }
       }
@@ -215,13 +215,13 @@ public class help extends JInternalFrame
       {
         DataOutputStream out = new DataOutputStream(new FileOutputStream("book.txt",true));
         String s=t.getText();
-        out.writeBytes(new StringBuffer(String.valueOf(s)).append("\n").toString());
+        out.writeBytes(s + "\n");
         out.close();
         box.addItem(s);
      }
      catch(IOException oex)
      {
-       System.out.println(new StringBuffer("file exceptio").append(oex).toString());
+       System.out.println("file exceptio" + oex);
     }
    }
  });
@@ -262,7 +262,7 @@ public void displaySelectedPage(String StringUrl)
   }
   catch(IOException exc)
    {
-     System.out.println(new StringBuffer("it is go button").append(exc).toString());
+     System.out.println("it is go button" + exc);
    }
 } 
 
@@ -300,12 +300,12 @@ public void loadpage(URL url)
     t.setText(st);
     i++;
     v.addElement(st);
-    System.out.println(new StringBuffer("i is increased to   ").append(i).toString());
+    System.out.println("i is increased to   " + i);
   }
 
   catch(Exception e)
   {
-    System.out.println(new StringBuffer("The error is obviously is ").append(e).toString());
+    System.out.println("The error is obviously is " + e);
     try
     {
          i++;

@@ -32,7 +32,7 @@ public class runJob implements Runnable
 	public void run()
 	{
 	        System.out.println("RUn Started............");
-		System.out.println(new StringBuffer("debug is ").append(debug).toString());
+		System.out.println("debug is " + debug);
 		Connection.submit.submitLocally (command);
 	    	if (debug) System.out.println("run locally completed");
 		String op = "";
@@ -51,8 +51,8 @@ public class runJob implements Runnable
 			else
 				{
  		    			if (debug) 
-                                        System.out.println(new StringBuffer(String.valueOf(i)).append(" ").append(op).toString());
-                                	resultText.append(new StringBuffer(String.valueOf(op)).append("\n").toString());
+                                        System.out.println(i + " " + op);
+                                	resultText.append(op + "\n");
                       			y=resultText.getHeight()- d.height;
 					vp.setViewPosition(new Point(x,y));
 					Connection.submit.setLineRead (i);

@@ -105,6 +105,6 @@ public class selectServer extends JInternalFrame {
     public void setSelectedServer (String s) {
 	selectedServer = s;
 	d.setSelectedServer(selectedServer);
-	System.out.println(new StringBuffer("setSelectedServer ").append(s).toString());
+	System.out.println("setSelectedServer " + s);
     }
 }

@@ -17,14 +17,14 @@ public class updatePackages implements Runnable
     public updatePackages (String s1, String s, String p, LoadModule lms)
     {
 	server = s1; serverURL = s; lm = lms; classPath = p;
-	classURL = new StringBuffer(String.valueOf(serverURL)).append(classPath).toString();
+	classURL = serverURL + classPath;
     } 
 
     public String[] makeListOfClasses(String classURL)
     {
 	Vector vClasses = new Vector();
 	String line = "";	   
-	System.out.println(new StringBuffer("connect to ").append(classURL).toString());
+	System.out.println("connect to " + classURL);
 	try {
 	    String url = classURL;
 	    InputStream is = new URL(url).openStream();
@@ -44,36 +44,36 @@ public class updatePackages implements Runnable
 	    }
 	    br.close();
 	}
-	catch (Exception e) {System.out.println(new StringBuffer(String.valueOf(String.valueOf(e))).append(" while makeListOfClasses").toString());}
+	catch (Exception e) {System.out.println(e + " while makeListOfClasses");}
 	String[] classes = new String[vClasses.size()];
 	for (int i=0; i<vClasses.size(); i++) classes[i]=(String)vClasses.elementAt(i);
 	return classes;
     }
     
     public void makeNewDirectory(String dirName) {
-        System.out.println(new StringBuffer("make new directory: ").append(dirName).toString());
+        System.out.println("make new directory: " + dirName);
 	try {
 	    if (!(new File(dirName).exists())) (new File(dirName)).mkdir();
 	}
-	catch(Exception e) {System.out.println(new StringBuffer(String.valueOf(new StringBuffer("Cannot create ").append(dirName).append(" ").toString())).append(e).toString());}
+	catch(Exception e) {System.out.println("Cannot create " + dirName + " " + e);}
     }
 
     public void run()
     {
-	lm.setPackageName(new StringBuffer("loading package ").append(packageName).toString());
+	lm.setPackageName("loading package " + packageName);
 
 	makeNewDirectory(server);
 
 	StringTokenizer st = new StringTokenizer(packageName, ".");
 	String t1 = st.nextToken();
-	String dirName = new StringBuffer(String.valueOf(server)).append(File.separator).append(t1).toString();
-	classURL = new StringBuffer(String.valueOf(classURL)).append("/").append(t1).toString();
+	String dirName = server + File.separator + t1;
+	classURL = classURL + "/" + t1;
 	makeNewDirectory(dirName);
 		
 	while (st.hasMoreTokens()) {
 	    String t=st.nextToken();
-	    dirName = new StringBuffer(String.valueOf(dirName)).append(File.separator).append(t).toString();
-	    classURL = new StringBuffer(String.valueOf(classURL)).append("/").append(t).toString();
+	    dirName = dirName + File.separator + t;
+	    classURL = classURL + "/" + t;
 	    makeNewDirectory(dirName);
 	}
 
@@ -82,15 +82,15 @@ public class updatePackages implements Runnable
 	for (int i=0; i<classes.length; i++) {
 	    lm.setClassName(classes[i]);
 	    if (isInsideDirectory(dirName, classes[i])) {
-		uploadClass(new StringBuffer(String.valueOf(classURL)).append("/").append(classes[i]).toString(), 
-                    new StringBuffer(String.valueOf(dirName)).append(File.separator).append(classes[i]).toString());
+		uploadClass(classURL + "/" + classes[i], 
+                    dirName + File.separator + classes[i]);
 	    }
 	    else {
-		System.out.println(new StringBuffer("skipping ").append(classes[i]).toString());
+		System.out.println("skipping " + classes[i]);
 	    }
 	    lm.setPBvalue(i);
 	}
-	lm.setPackageName(new StringBuffer("package ").append(packageName).append(" updated").toString());
+	lm.setPackageName("package " + packageName + " updated");
 	lm.setClassName(" ");
 	lm.setPBvalue(classes.length);
     }
@@ -113,7 +113,7 @@ public class updatePackages implements Runnable
         BufferedInputStream bis = null;
 
         try {
-            System.out.println(new StringBuffer("url: ").append(url1).toString());
+            System.out.println("url: " + url1);
             InputStream is = new URL(url1).openStream();
             bis = new BufferedInputStream(is);
             fos = new FileOutputStream(file1);
@@ -121,7 +121,7 @@ public class updatePackages implements Runnable
             while ((sym = bis.read()) != -1) fos.write(sym);
         }
         catch (Exception e) {
-            System.out.println(new StringBuffer(String.valueOf(String.valueOf(e))).append(" while uploadClass").toString());
+            System.out.println(e + " while uploadClass");
         }
         finally
         {
@@ -130,7 +130,7 @@ public class updatePackages implements Runnable
                 if (fos != null) fos.close();
                 if (bis != null) bis.close();
             }
-            catch (Exception e) {System.out.println(new StringBuffer(String.valueOf(String.valueOf(e))).append("while finally").toString());}
+            catch (Exception e) {System.out.println(e + "while finally");}
 
         }
     }
