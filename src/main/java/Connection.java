@@ -1,4 +1,3 @@
-import WebFlow.BeanContextChild;
 import WebFlow.FB.FBServer;
 import WebFlow.FB.FBServerHelper;
 import WebFlow.RemoteFile.MoveFile;
@@ -107,8 +106,7 @@ public class  Connection  extends JInternalFrame implements Runnable {
 	 
 	 // The constructor starts a thread that calls connect, so the connection attempt begins as
 	 // soon as the frame is built.
-	 Thread newone = (new Thread(this));
-	 newone.start();
+	 new Thread(this).start();
 
   } // constructor
 
@@ -133,7 +131,7 @@ public void connect(){
 	 appendText("Cannot connect to the master server");
   else{ 
       appendText("master server name is: ");
-      appendResult(((BeanContextChild) master).getObjectID());
+      appendResult(master.getObjectID());
       try{
 			appendText("attach ContextData");
 			ocd = master.addNewModule("ContextData");

@@ -74,9 +74,7 @@ public class ExeAdcirc implements Runnable
       status.setText("downloading results...");
       try
       {
-        // A short holds up to 32767, so 16384 fits; a larger string here would throw and be caught
-        // below, leaving the block size unchanged.
-        short blockSize = new Short("16384");
+        short blockSize = 16384;
         // Set before the download so the receive uses this block size; a failure is only printed
         // and the download still goes ahead.
         Connection.remote.setBlockSize(blockSize);

@@ -162,7 +162,7 @@ public class Troubles extends JInternalFrame
 		{
 			// run a test
 			appendText("master server name is: ");
-			appendResult(((BeanContextChild) master).getObjectID());
+			appendResult(master.getObjectID());
 			appendText("create a new context:");
 			try
 			{
@@ -276,7 +276,6 @@ public class Troubles extends JInternalFrame
     public String getIORFromURL(String URLName)
     {
 	String x="";
-	Object obj=null;
 	URL u = null;
 	try {
 		u = new URL(URLName);

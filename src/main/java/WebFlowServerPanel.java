@@ -87,7 +87,7 @@ public class WebFlowServerPanel extends JPanel
 		}
 		catch (Exception e)
       	    	{
-            	    System.out.println(e);;
+            	    System.out.println(e);
       	    	}
             }
             else // new configuration

@@ -80,7 +80,7 @@ public class WebServerPanel extends JPanel
 		}
 		catch (Exception e)
       	    	{
-            	    System.out.println(e);;
+            	    System.out.println(e);
       	    	}
             }
             else // new configuration

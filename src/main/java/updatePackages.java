@@ -26,8 +26,7 @@ public class updatePackages implements Runnable
 	String line = "";	   
 	System.out.println("connect to " + classURL);
 	try {
-	    String url = classURL;
-	    InputStream is = new URL(url).openStream();
+	    InputStream is = new URL(classURL).openStream();
 	    InputStreamReader isr = new InputStreamReader (is);
 	    BufferedReader br = new BufferedReader (isr);
 	    while ((line = br.readLine ()) != null) {
