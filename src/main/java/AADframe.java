@@ -244,7 +244,7 @@ public class AADframe extends JInternalFrame
 		Container cpane1 = new JPanel();
 		cpane1.setLayout(new GridLayout(3,1));
 		cpane1.add(new JLabel(" "));
-		cpane1.add(new JLabel("Abstract Application Descriptor",0));
+		cpane1.add(new JLabel("Abstract Application Descriptor",JLabel.CENTER));
 		cpane1.add(new JLabel(" "));
 		content.add(cpane1, BorderLayout.NORTH);
 		Container cpane2 = new JPanel();
@@ -779,7 +779,7 @@ public class AADframe extends JInternalFrame
 		 newArgument.setLayout(new BorderLayout());
 		 Container newArgument1 = new JPanel();
 		 newArgument1.setLayout(new GridLayout(4,1));
-		 newArgument1.add(new JLabel("set command argument",0));
+		 newArgument1.add(new JLabel("set command argument",JLabel.CENTER));
 		 newArgumentLabelA = new JLabel("application name");
 		 newArgument1.add(newArgumentLabelA);
 		 newArgumentLabelH = new JLabel("host name:");
@@ -877,7 +877,7 @@ public class AADframe extends JInternalFrame
 		 newInput.setLayout(new BorderLayout());
 		 Container newInput1 = new JPanel();
 		 newInput1.setLayout(new GridLayout(4,1));
-		 newInput1.add(new JLabel("define input files",0));
+		 newInput1.add(new JLabel("define input files",JLabel.CENTER));
 		 newInputLabelA = new JLabel("application name");
 		 newInput1.add(newInputLabelA);
 		 newInputLabelH = new JLabel("host name:");
@@ -939,7 +939,7 @@ public class AADframe extends JInternalFrame
 		 newOutput.setLayout(new BorderLayout());
 		 Container newOutput1 = new JPanel();
 		 newOutput1.setLayout(new GridLayout(4,1));
-		 newOutput1.add(new JLabel("define output files",0));
+		 newOutput1.add(new JLabel("define output files",JLabel.CENTER));
 		 newOutputLabelA = new JLabel("application name");
 		 newOutput1.add(newOutputLabelA);
 		 newOutputLabelH = new JLabel("host name:");
@@ -1001,7 +1001,7 @@ public class AADframe extends JInternalFrame
 		 newSwitch.setLayout(new BorderLayout());
 		 Container newSwitch1 = new JPanel();
 		 newSwitch1.setLayout(new GridLayout(4,1));
-		 newSwitch1.add(new JLabel("set command switch",0));
+		 newSwitch1.add(new JLabel("set command switch",JLabel.CENTER));
 		 newSwitchLabelA = new JLabel("application name");
 		 newSwitch1.add(newSwitchLabelA);
 		 newSwitchLabelH = new JLabel("host name:");
