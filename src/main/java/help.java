@@ -32,10 +32,10 @@ import javax.swing.text.html.parser.ParserDelegator;
 public class help extends JInternalFrame
 {
   String s;
-  Object o;
-  int i=0;
+  Object page;
+  int current=0;
   JEditorPane pane = new JEditorPane();
-  JTextField t = new JTextField("",30);
+  JTextField location = new JTextField("",30);
   String st;
   String homeString="http://www.org.example/WebFlow/Help/index.html";
   JPanel myPanel= new JPanel(new BorderLayout());
@@ -44,9 +44,9 @@ public class help extends JInternalFrame
   JPanel row1 = new JPanel(new FlowLayout());
   JPanel row2 = new JPanel(new BorderLayout());
   JPanel row3 = new JPanel(new BorderLayout());
-  JButton b1,b2,b3,b4;
-  int currentVsize=0;
-  Vector v = new Vector();
+  JButton homeButton,backButton,forwardButton,bookmarkButton;
+  int historySize=0;
+  Vector history = new Vector();
   Vector combo = new Vector();
 
   public help (String s1)
@@ -65,7 +65,7 @@ public class help extends JInternalFrame
 
    {
      pane.setPage(s1);
-     t.setText(s1);
+     location.setText(s1);
    }
 
    catch(IOException e)
@@ -83,7 +83,7 @@ public class help extends JInternalFrame
           {
             URL u = e.getURL();
             st=u.toString();
-            t.setText(st);
+            location.setText(st);
             displaySelectedPage(st);
           }
 
@@ -96,16 +96,16 @@ public class help extends JInternalFrame
       }
     });
 
-  ImageIcon back = new ImageIcon("INDEX.GIF");
+  ImageIcon home = new ImageIcon("INDEX.GIF");
   ImageIcon left = new ImageIcon("left.gif");
   ImageIcon right = new ImageIcon("right.gif");
   ImageIcon book = new ImageIcon("BOOK.GIF");
-  b1 = new JButton(back);
-  b2 = new JButton(left);
-  b3 = new JButton(right);
-  b4 = new JButton(book);
-  b2.setEnabled(false);
-  b3.setEnabled(false);
+  homeButton = new JButton(home);
+  backButton = new JButton(left);
+  forwardButton = new JButton(right);
+  bookmarkButton = new JButton(book);
+  backButton.setEnabled(false);
+  forwardButton.setEnabled(false);
   final JComboBox box = new JComboBox (combo);
   try
   {
@@ -126,27 +126,27 @@ public class help extends JInternalFrame
   }
 
     row2.add(new JLabel(" Location:   "),BorderLayout.WEST);
-    row2.add(t,BorderLayout.CENTER);
-    v.addElement(s1);
+    row2.add(location,BorderLayout.CENTER);
+    history.addElement(s1);
 
-   t.addActionListener(new ActionListener()
+   location.addActionListener(new ActionListener()
      {
       public void actionPerformed(ActionEvent e)
       {
-        st=t.getText();
+        st=location.getText();
         displaySelectedPage(st);
       }
     });
 
-    row1.add(b1);
-    b1.addActionListener(new ActionListener()
+    row1.add(homeButton);
+    homeButton.addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent e)
       {
         try
         {
           pane.setPage(homeString);
-          t.setText(homeString);
+          location.setText(homeString);
         }
           catch( IOException exp1 ) 
         {
@@ -155,66 +155,66 @@ public class help extends JInternalFrame
       }
     });
 
-    row1.add(b2);
-    b2.addActionListener(new ActionListener()
+    row1.add(backButton);
+    backButton.addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent ev)
       {
         try
         {
-          i--;
-          o=v.elementAt(i);
-          pane.setPage(o.toString());
-          t.setText(o.toString());
-          System.out.println(i + " of " + currentVsize);
-          if(i==0)   b2.setEnabled(false); 
-          b3.setEnabled(true);
+          current--;
+          page=history.elementAt(current);
+          pane.setPage(page.toString());
+          location.setText(page.toString());
+          System.out.println(current + " of " + historySize);
+          if(current==0)   backButton.setEnabled(false); 
+          forwardButton.setEnabled(true);
         } 
         catch(Exception exc)
         {
           System.out.println("while forward button");
           System.out.println(exc);
-          System.out.println("currnet page: " + i);
-          System.out.println("url: " + o.toString());
+          System.out.println("currnet page: " + current);
+          System.out.println("url: " + page.toString());
         }
       }
     });
 
-    row1.add(b3);
-    b3.addActionListener(new ActionListener()
+    row1.add(forwardButton);
+    forwardButton.addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent ev)
       {
         try
         {
-          i++;
-          o=v.elementAt(i);
-          pane.setPage(o.toString());
-          t.setText(o.toString());
-          System.out.println(i + " of " + currentVsize);
-          if(currentVsize==i+1) b3.setEnabled(false);
-          b2.setEnabled(true);
+          current++;
+          page=history.elementAt(current);
+          pane.setPage(page.toString());
+          location.setText(page.toString());
+          System.out.println(current + " of " + historySize);
+          if(historySize==current+1) forwardButton.setEnabled(false);
+          backButton.setEnabled(true);
         }
         catch(Exception exc)
         { 
           System.out.println("while forward button");
           System.out.println(exc);
-          System.out.println("currnet page: " + i);
-          System.out.println("url: " + o.toString());
+          System.out.println("currnet page: " + current);
+          System.out.println("url: " + page.toString());
 
         }
       }
     });
 
-  row1.add(b4);
-  b4.addActionListener(new ActionListener()
+  row1.add(bookmarkButton);
+  bookmarkButton.addActionListener(new ActionListener()
   {
     public void actionPerformed(ActionEvent e)
     {
       try
       {
         DataOutputStream out = new DataOutputStream(new FileOutputStream("book.txt",true));
-        String s=t.getText();
+        String s=location.getText();
         out.writeBytes(s + "\n");
         out.close();
         box.addItem(s);
@@ -248,16 +248,16 @@ public void displaySelectedPage(String StringUrl)
 {
   try
   {
-     i++; 
-     for(int j=v.size()-1; j>=i; j--)
+     current++; 
+     for(int j=history.size()-1; j>=current; j--)
      {
-        v.removeElementAt(j);
+        history.removeElementAt(j);
      }
-     v.addElement(StringUrl);
-     currentVsize = v.size();
-     b3.setEnabled(false);
-     if(i>0)
-     b2.setEnabled(true);
+     history.addElement(StringUrl);
+     historySize = history.size();
+     forwardButton.setEnabled(false);
+     if(current>0)
+     backButton.setEnabled(true);
      pane.setPage(StringUrl);
   }
   catch(IOException exc)
@@ -290,17 +290,17 @@ public void loadpage(URL url)
         addApplet=1;
         System.out.println("this contains applets");
         pane.setPage("http://server-a.example:8001/Browser/applet.html");
-        i++;
-        v.addElement("http://server-a.example:8001/Browser/applet.html");
+        current++;
+        history.addElement("http://server-a.example:8001/Browser/applet.html");
       }
         element=ei.next();
     }while(element!=null);
     if(addApplet==0)
       pane.setPage(url);
-    t.setText(st);
-    i++;
-    v.addElement(st);
-    System.out.println("i is increased to   " + i);
+    location.setText(st);
+    current++;
+    history.addElement(st);
+    System.out.println("i is increased to   " + current);
   }
 
   catch(Exception e)
@@ -308,10 +308,10 @@ public void loadpage(URL url)
     System.out.println("The error is obviously is " + e);
     try
     {
-         i++;
+         current++;
          pane.setPage("http://server-a.example:8001/Browser/applet.html");
-         v.addElement("http://server-a.example:8001/Browser/applet.html");
-         t.setText("http://server-a.example:8001/Browser/applet.html");
+         history.addElement("http://server-a.example:8001/Browser/applet.html");
+         location.setText("http://server-a.example:8001/Browser/applet.html");
     }
     catch(IOException eg)
     { System.out.println("it is here");}

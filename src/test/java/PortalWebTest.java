@@ -41,22 +41,22 @@ public class PortalWebTest {
         assertTrue(Harness.eventually(() -> h.pane.getText().contains("Portal desktop help")));
         follow(h, "server");
         assertTrue(Harness.eventually(() -> h.pane.getText().contains("select the server")));
-        Harness.onEdt(() -> { h.b2.doClick(); return null; });
+        Harness.onEdt(() -> { h.backButton.doClick(); return null; });
         assertTrue(Harness.eventually(() -> h.pane.getText().contains("Portal desktop help")));
         follow(h, "server");
         follow(h, "update");
-        Harness.onEdt(() -> { h.b2.doClick(); return null; });
+        Harness.onEdt(() -> { h.backButton.doClick(); return null; });
         follow(h, "credentials");
         assertTrue(Harness.eventually(() -> h.pane.getText().contains("under the account")));
-        assertFalse(h.b3.isEnabled());
-        Harness.onEdt(() -> { h.b2.doClick(); return null; });
+        assertFalse(h.forwardButton.isEnabled());
+        Harness.onEdt(() -> { h.backButton.doClick(); return null; });
         assertTrue(Harness.eventually(() -> h.pane.getText().contains("select the server")));
-        Harness.onEdt(() -> { h.b3.doClick(); return null; });
+        Harness.onEdt(() -> { h.forwardButton.doClick(); return null; });
         assertTrue(Harness.eventually(() -> h.pane.getText().contains("under the account")));
-        assertFalse(h.b3.isEnabled());
-        Harness.onEdt(() -> { h.b4.doClick(); return null; });
+        assertFalse(h.forwardButton.isEnabled());
+        Harness.onEdt(() -> { h.bookmarkButton.doClick(); return null; });
         assertEquals("http://www.portal.example/Help/credentials.html\n", Harness.read(new File("book.txt")));
-        Harness.onEdt(() -> { h.b1.doClick(); return null; });
+        Harness.onEdt(() -> { h.homeButton.doClick(); return null; });
         assertTrue(Harness.eventually(() -> h.pane.getText().contains("home page")));
     }
 }
