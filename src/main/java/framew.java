@@ -11,7 +11,7 @@ import javax.swing.JTextField;
 public class framew extends JFrame implements Runnable,ActionListener
     {
        String[] data=new String[3];
-       JTextField tone,ttwo,tthree;
+       JTextField hostField,pathField,fileField;
        public boolean status=false;
        public boolean inprog=true;
        Thread t1;
@@ -43,17 +43,17 @@ public class framew extends JFrame implements Runnable,ActionListener
         l5=new JLabel("Enter the File name here:");
        
         
-        tone=new JTextField(40);
-        ttwo=new JTextField(50);
-        tthree=new JTextField(40);
+        hostField=new JTextField(40);
+        pathField=new JTextField(50);
+        fileField=new JTextField(40);
         // These locals hide the quit and submit fields, which stay null.
         JButton submit=new JButton("Submit");
         JButton quit=new JButton("Done");
         add(l1);
         add(l2);
-        add(l3); add(tone);
-        add(l4); add(ttwo);
-        add(l5); add(tthree);
+        add(l3); add(hostField);
+        add(l4); add(pathField);
+        add(l5); add(fileField);
         add(submit);
         add(quit);
         setVisible(true);
@@ -64,9 +64,9 @@ public class framew extends JFrame implements Runnable,ActionListener
          t1= new Thread(this,"t1");
         System.out.println("initialising my thread.....");
         t1.start();
-        tone.setText("compute1.portal.example");
-        ttwo.setText("/home/portaluser/WEBFLOW/BeanContext_2.2.2/GatewayTest ");
-        tthree.setText("read.txt");
+        hostField.setText("compute1.portal.example");
+        pathField.setText("/home/portaluser/WEBFLOW/BeanContext_2.2.2/GatewayTest ");
+        fileField.setText("read.txt");
        }
         /**
          * Submit just raises status for a poller, which must call resetStatus before waiting for

@@ -38,7 +38,7 @@ public class CallersTest {
     public void framewReportsSubmitAndDone() throws Exception {
         Harness.start();
         framew f = Harness.onEdt(() -> new framew(1, 2, "text", "file details"));
-        assertEquals("compute1.portal.example", f.tone.getText());
+        assertEquals("compute1.portal.example", f.hostField.getText());
         Harness.click(f.getContentPane(), "Submit");
         assertTrue(f.getStatus());
         f.resetStatus();
