@@ -17,10 +17,10 @@ import javax.swing.JTextField;
 
 public class AdcircFrame1  extends JInternalFrame {
     private desktop 	desk;
-    private JButton	Button1;
-    private JButton	Button2;
-    private JButton	Button3;
-    private JButton	Button4;
+    private JButton	helpButton;
+    private JButton	resetButton;
+    private JButton	lsButton;
+    private JButton	runButton;
     private JButton	Button5;
     private JButton	Button6;
     private JTextField 	status;
@@ -28,7 +28,7 @@ public class AdcircFrame1  extends JInternalFrame {
     private JTextArea	resultText;
     private JTextArea sc; 
     private JProgressBar progress;
-    private JScrollPane s;
+    private JScrollPane sp;
     private String Server=" ";
     String nextLine;
     String resultFile = "result.txt";
@@ -83,37 +83,37 @@ public class AdcircFrame1  extends JInternalFrame {
 	if (debug)
 	    System.out.println("action  buttons");
 	
-        Button1 = new JButton("HELP"); 
-        p13.add(Button1);
-        Button2 = new JButton("RESET"); 
-        p13.add(Button2);
-        Button3 = new JButton("run ls"); 
-        p13.add(Button3);	 
-	Button4 = new JButton("Run Adcirc"); 
-		p13.add(Button4);
+        helpButton = new JButton("HELP"); 
+        p13.add(helpButton);
+        resetButton = new JButton("RESET"); 
+        p13.add(resetButton);
+        lsButton = new JButton("run ls"); 
+        p13.add(lsButton);	 
+	runButton = new JButton("Run Adcirc"); 
+		p13.add(runButton);
 	
 	if (debug)
 	    System.out.println("button action Events");
 	
-	    Button1.addActionListener(new ActionListener() {
+	    helpButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e){
 			    printHelpFile("help.txt");
 			}
 		});
-	    Button2.addActionListener(new ActionListener() {
+	    resetButton.addActionListener(new ActionListener() {
 	    public void actionPerformed(ActionEvent e){
 		resultText.setText("");
 		status.setText("welcome!");
 	    }
 	});
-	Button3.addActionListener(new ActionListener() {
+	lsButton.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e){
 		    // Both command buttons run through runIt, which starts a new thread each click, so
 		    // repeated clicks can run commands concurrently.
 		    runIt("/usr/bin/ls");
 		}
 	    });
-	Button4.addActionListener(new ActionListener() {
+	runButton.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e){
 		    runIt("/home/jdoe/runIt.pl");
 		}
@@ -129,8 +129,8 @@ public class AdcircFrame1  extends JInternalFrame {
  		 p2.setLayout(new BorderLayout());
 	    	        resultText = new JTextArea();
 		         resultText.setFont(new Font("Courier",Font.PLAIN,12));
-			 s = new JScrollPane(resultText);
-			     p2.add(s,BorderLayout.CENTER);
+			 sp = new JScrollPane(resultText);
+			     p2.add(sp,BorderLayout.CENTER);
 			
 		
 	    }
@@ -168,7 +168,7 @@ public class AdcircFrame1  extends JInternalFrame {
 	    // ExeAdcirc gets the status field, text area and scroll pane so it can report output while
 	    // running on its own thread.
 	    ExeAdcirc exeAdcirc = new ExeAdcirc(status,
-						resultText,s,command,debug);
+						resultText,sp,command,debug);
 	    exeA = new Thread(exeAdcirc);
 	    exeA.start();
 	}

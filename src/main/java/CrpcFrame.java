@@ -18,10 +18,10 @@ import javax.swing.SwingConstants;
 
 public class CrpcFrame extends JInternalFrame {
 
-   private JButton   Button1;
-   private JButton   Button2;
-   private JButton   Button3;
-   private JButton   Button4;
+   private JButton   runButton;
+   private JButton   helpButton;
+   private JButton   lsButton;
+   private JButton   scriptButton;
    private JButton   Button5;
    private JButton   Button6;
    private JTextField  status; 
@@ -107,18 +107,18 @@ public class CrpcFrame extends JInternalFrame {
         // create action buttons
         //
         if (debug)System.out.println("action  buttons");
-        Button1 = new JButton("Run CRPC Portal");
-        Button2 = new JButton("HELP");
-        Button3 = new JButton("run ls");
-        Button4 = new JButton("run script");
+        runButton = new JButton("Run CRPC Portal");
+        helpButton = new JButton("HELP");
+        lsButton = new JButton("run ls");
+        scriptButton = new JButton("run script");
 
-        panCPCentre.add(Button2);
-        panCPCentre.add(Button3);
-        panCPCentre.add(Button1);
-        panCPCentre.add(Button4);
-        Button2.addActionListener(new CrpcHelpListener(this));
-        Button3.addActionListener(new CrpcListingListener(this));
-        Button4.addActionListener(new CrpcScriptListener(this));
+        panCPCentre.add(helpButton);
+        panCPCentre.add(lsButton);
+        panCPCentre.add(runButton);
+        panCPCentre.add(scriptButton);
+        helpButton.addActionListener(new CrpcHelpListener(this));
+        lsButton.addActionListener(new CrpcListingListener(this));
+        scriptButton.addActionListener(new CrpcScriptListener(this));
 
         //
         // set up event handling
@@ -127,7 +127,7 @@ public class CrpcFrame extends JInternalFrame {
 
         // Add an ActionListener to the button
         // as an anonymous class.
-        Button1.addActionListener( 
+        runButton.addActionListener( 
              new ActionListener()
              {
                       public void actionPerformed(ActionEvent e)
@@ -198,9 +198,9 @@ public class CrpcFrame extends JInternalFrame {
     * Starts the script on a new thread and returns at once; results go into the shared result
     * area.
     */
-   public void runIt(String Script)
+   public void runIt(String script)
    {
-     ExeCrpc rj = new ExeCrpc(status,resultText,sp,Script,debug);
+     ExeCrpc rj = new ExeCrpc(status,resultText,sp,script,debug);
      exeA = new Thread(rj);
      exeA.start(); 
    }
