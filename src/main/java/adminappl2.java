@@ -31,7 +31,7 @@ public class adminappl2 extends JInternalFrame implements ActionListener {
     String status = "";
 
     protected JProgressBar progressBar;
-    protected JPanel norhtPanel;
+    protected JPanel northPanel;
     private JTextArea logText;
     private JLabel statusLabel = new JLabel("Lookig for the server...");
     private JLabel logTitle = new JLabel("Your action log is here:");
@@ -125,13 +125,13 @@ public class adminappl2 extends JInternalFrame implements ActionListener {
     progressBar = new JProgressBar(0,100);
     progressBar.setValue(3);
     progressBar.setStringPainted(true);
-    norhtPanel = new JPanel();
+    northPanel = new JPanel();
     // The north panel swaps between the status label ("text") and the progress bar ("bar") by card
     // name.
-    norhtPanel.setLayout(cl);
-    norhtPanel.add("text",statusLabel);
-    norhtPanel.add("bar",progressBar);
-    getContentPane().add(norhtPanel,BorderLayout.NORTH);
+    northPanel.setLayout(cl);
+    northPanel.add("text",statusLabel);
+    northPanel.add("bar",progressBar);
+    getContentPane().add(northPanel,BorderLayout.NORTH);
 
     //---------------West Panel with Buttons
     //---------------Center Panel holding the Buttons and the log Text Area
@@ -180,8 +180,8 @@ public class adminappl2 extends JInternalFrame implements ActionListener {
             else {
               // Queued follow-up tasks run one after another; the buttons stay disabled until the
               // stack is empty.
-              int o = ((Integer)stack.pop()).intValue();
-              startTask(o);
+              int next = ((Integer)stack.pop()).intValue();
+              startTask(next);
             }
           } else {
             // Progress as a percentage; with 3 of 100 steps done this gives 3, and multiplying
@@ -215,10 +215,10 @@ public class adminappl2 extends JInternalFrame implements ActionListener {
      * Maps a reply to an index into stateWord and color: 0 active, 1 not active, 2 for anything
      * else, including an empty string.
      */
-    public int getState(String massage) {
-      if(massage.indexOf(KWord[0])>-1) {
+    public int getState(String message) {
+      if(message.indexOf(KWord[0])>-1) {
          return 0;
-      } else if(massage.indexOf(KWord[1])>-1) {
+      } else if(message.indexOf(KWord[1])>-1) {
          return 1;
       } else {
          return 2;
@@ -230,15 +230,15 @@ public class adminappl2 extends JInternalFrame implements ActionListener {
           jb[i].setEnabled(flag);
        }
     }
-    public void setScreen(String mas, String card, int value) {
+    public void setScreen(String message, String card, int value) {
      progressBar.setValue(value);
-     int state  = getState(mas);
+     int state  = getState(message);
      statusLabel.setText(stateWord[state]);
      statusLabel.setForeground(color[state]);
-     cl.show(norhtPanel,card);
+     cl.show(northPanel,card);
      // Only non-empty messages go into the log, so progress-bar updates add no entries.
-     if(mas.length()>0) logText.append(
-      "\n----Action# "+(++ActionCount)+"----\n"+mas);
+     if(message.length()>0) logText.append(
+      "\n----Action# "+(++ActionCount)+"----\n"+message);
     }
 
     public void startTask(int i)
