@@ -24,7 +24,7 @@ public class AADconfigPanel extends JPanel{
     JPanel [] panels;
     ActionListener [] listeners;
     int count;
-    String WebServerFileName;
+    String AADFileName;
     desktop desk;
     String selectedServer;
 
@@ -55,10 +55,10 @@ public class AADconfigPanel extends JPanel{
 	
 	// The config file name is the server name with "AAD.conf" appended, with no separator, so a
 	// server name should end in its own path separator if one is wanted.
-	WebServerFileName = selectedServer + "AAD.conf";
-	File file = new File(WebServerFileName);
+	AADFileName = selectedServer + "AAD.conf";
+	File file = new File(AADFileName);
 	if (file.exists()){
-	    System.out.println("file " + WebServerFileName + " exists");	   
+	    System.out.println("file " + AADFileName + " exists");	   
 
 	    try{
 		FileReader in = new FileReader(file);
@@ -84,7 +84,7 @@ public class AADconfigPanel extends JPanel{
 	    }
 	else {
 	    System.out.println("new configuration");
-	    System.out.println("file " + WebServerFileName + " does not exist");
+	    System.out.println("file " + AADFileName + " does not exist");
 	    
 	}
 			
@@ -145,9 +145,9 @@ public class AADconfigPanel extends JPanel{
     }
   }
 
-      public void setAADconf(int i, String ack1){
+      public void setAADconf(int i, String value){
 
-    conf[i]= ack1;
+    conf[i]= value;
 
  }
 
@@ -163,7 +163,7 @@ public class AADconfigPanel extends JPanel{
     desk.setAADConfig(conf);
 
     try{
-	FileWriter out = new FileWriter(WebServerFileName);
+	FileWriter out = new FileWriter(AADFileName);
 	for (int i=0; i<count; i++)
 	    if (conf[i].length() <1)
 		out.write("null"+"+");
