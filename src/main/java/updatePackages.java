@@ -14,9 +14,9 @@ public class updatePackages implements Runnable
     String serverURL, classURL, classPath, server; 
     LoadModule lm;
     String packageName;
-    public updatePackages (String s1, String s, String p, LoadModule lms)
+    public updatePackages (String server, String serverURL, String classPath, LoadModule lm)
     {
-	server = s1; serverURL = s; lm = lms; classPath = p;
+	this.server = server; this.serverURL = serverURL; this.lm = lm; this.classPath = classPath;
 	classURL = serverURL + classPath;
     } 
 
@@ -31,13 +31,13 @@ public class updatePackages implements Runnable
 	    BufferedReader br = new BufferedReader (isr);
 	    while ((line = br.readLine ()) != null) {
 		if (line.indexOf (".class") > -1) {
-		    int b1 = line.indexOf ("href=");
-		    if (b1 > -1) {
-			String s1 = line.substring (b1+6);
-			String s2 = s1.substring (s1.indexOf (">") + 1);
-			String s3 = s2.substring (0, s2.indexOf ("<"));
-			System.out.println(s3);
-			vClasses.addElement (s3);	
+		    int hrefAt = line.indexOf ("href=");
+		    if (hrefAt > -1) {
+			String fromHref = line.substring (hrefAt+6);
+			String fromText = fromHref.substring (fromHref.indexOf (">") + 1);
+			String fileName = fromText.substring (0, fromText.indexOf ("<"));
+			System.out.println(fileName);
+			vClasses.addElement (fileName);	
 		    }
 		}
 	    }
@@ -64,15 +64,15 @@ public class updatePackages implements Runnable
 	makeNewDirectory(server);
 
 	StringTokenizer st = new StringTokenizer(packageName, ".");
-	String t1 = st.nextToken();
-	String dirName = server + File.separator + t1;
-	classURL = classURL + "/" + t1;
+	String firstPart = st.nextToken();
+	String dirName = server + File.separator + firstPart;
+	classURL = classURL + "/" + firstPart;
 	makeNewDirectory(dirName);
 		
 	while (st.hasMoreTokens()) {
-	    String t=st.nextToken();
-	    dirName = dirName + File.separator + t;
-	    classURL = classURL + "/" + t;
+	    String part=st.nextToken();
+	    dirName = dirName + File.separator + part;
+	    classURL = classURL + "/" + part;
 	    makeNewDirectory(dirName);
 	}
 
@@ -106,16 +106,16 @@ public class updatePackages implements Runnable
 	}
     }
 
-    public void uploadClass(String url1, String file1)
+    public void uploadClass(String url, String file)
     {
         FileOutputStream fos = null;
         BufferedInputStream bis = null;
 
         try {
-            System.out.println("url: " + url1);
-            InputStream is = new URL(url1).openStream();
+            System.out.println("url: " + url);
+            InputStream is = new URL(url).openStream();
             bis = new BufferedInputStream(is);
-            fos = new FileOutputStream(file1);
+            fos = new FileOutputStream(file);
             int sym;
             while ((sym = bis.read()) != -1) fos.write(sym);
         }
