@@ -208,7 +208,7 @@ public void connect(){
  // get the master server IOR
     public String getIORFromURL(String anURL){
   
-	String str = "";
+	String ior = "";
 	URL url = null;
 	try{
 	    url = new URL(anURL);
@@ -219,7 +219,7 @@ public void connect(){
 		try{
 		    String curr_line = null; 
 		    while ((curr_line = iorStream.readLine())!= null)
-			str+=curr_line;
+			ior+=curr_line;
 		}
 		catch(Exception expt){
 		    System.out.println("getIORfromURL:" + expt);
@@ -236,12 +236,12 @@ public void connect(){
 	}
 	// On any failure an empty or partial string is returned, and string_to_object then throws,
 	// which getMasterServer catches before returning null.
-	return str;
+	return ior;
     }
 
     public WebFlowContext getMasterServer(){
 
-    WebFlowContext a=null;
+    WebFlowContext master=null;
 
     try{
 	appendText("IorURL:");
@@ -249,14 +249,14 @@ public void connect(){
 	String masterIOR   =    getIORFromURL(IorURL);
 	appendText("masterIOR:");
 	appendResult(masterIOR);
-	org.omg.CORBA.Object m = orb.string_to_object(masterIOR);
+	org.omg.CORBA.Object obj = orb.string_to_object(masterIOR);
 	appendText("Master object:");
-	if (m == null)
+	if (obj == null)
 	    appendResult(" is null");
 	else appendResult(" is OK");
-	a = WebFlowContextHelper.narrow(m);
+	master = WebFlowContextHelper.narrow(obj);
         appendText("master server:");
-	if (a ==null)
+	if (master ==null)
 	    appendResult(" is null");
 	else appendResult("is OK");
 
@@ -264,7 +264,7 @@ public void connect(){
 	System.out.println("getMasterServer: " + e);
     }
 
-    return a;
+    return master;
   
 }// end  getMasterServer
 

@@ -166,14 +166,14 @@ public class Troubles extends JInternalFrame
 			appendText("create a new context:");
 			try
 			{
-				BeanContextChild Context = WebFlowContextHelper.narrow(master.addNewContext("slave"));
-				if (Context == null)
+				BeanContextChild context = WebFlowContextHelper.narrow(master.addNewContext("slave"));
+				if (context == null)
 				{
 					appendResult("is null");
 				}
 				else
 				{
-				        appendResult(Context.getObjectID()+" OK");
+				        appendResult(context.getObjectID()+" OK");
 				}
 			}
 			catch(Exception e)
@@ -275,7 +275,7 @@ public class Troubles extends JInternalFrame
      */
     public String getIORFromURL(String URLName)
     {
-	String x="";
+	String ior="";
 	URL u = null;
 	try {
 		u = new URL(URLName);
@@ -287,7 +287,7 @@ public class Troubles extends JInternalFrame
 				String line = "";
 				while ((line = urlIn.readLine()) != null)
 				{
-					x=x + line;
+					ior=ior + line;
 				}
 	                }
 	                catch (Exception e)
@@ -306,7 +306,7 @@ public class Troubles extends JInternalFrame
 		System.out.println("getIORfromURL:"+e);
 	}
 	// Any failure gives back the text read so far, possibly empty, rather than null.
-	return x;
+	return ior;
     }
 
     public WebFlowContext getMasterServer()
