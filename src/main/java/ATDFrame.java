@@ -16,7 +16,7 @@ public class ATDFrame extends JFrame implements Runnable,ItemListener {
     public boolean framewb = false;
  
   private static JButton   Button1;
-  private static JButton   Button2;
+  private static JButton   ParssimButton;
   private static JButton   DataButton1;
   private static JButton   DataButton2;
   private static JButton   DataButton3;
@@ -27,18 +27,18 @@ public class ATDFrame extends JFrame implements Runnable,ItemListener {
   private static JPanel    DataSelectPanel;
   private static JPanel    ParssimButtonPanel;
   private static Checkbox Data;
-  private static CheckboxGroup Dat;
+  private static CheckboxGroup DataGroup;
   private static String[] hosts =null;
   public static String HName="";
-  private static int index=0;
+  private static int hostCount=0;
   Thread thread;
   
 
     public ATDFrame(final String[] str){
 	System.out.println("entered jane's program........");
-	// index sets both the grid row count and the loop bound, so it must match hosts.length; an
+	// hostCount sets both the grid row count and the loop bound, so it must match hosts.length; an
 	// empty array makes GridLayout(0,1), which lays out in one column as needed.
-	index=str.length;
+	hostCount=str.length;
 	hosts = str;
 	setSize(600,300);
 
@@ -47,20 +47,20 @@ public class ATDFrame extends JFrame implements Runnable,ItemListener {
 
         ParssimButtonPanel = new JPanel();
 	DataSelectPanel = new JPanel();
-	DataSelectPanel.setLayout(new GridLayout(index,1));
+	DataSelectPanel.setLayout(new GridLayout(hostCount,1));
 
 
- 	Button2 = new JButton("     PARSSIM        ");
-	Dat = new CheckboxGroup();
+ 	ParssimButton = new JButton("     PARSSIM        ");
+	DataGroup = new CheckboxGroup();
 
-	for(int i = 0;i<index;i++){
-	    // All checkboxes share the group Dat, so only one host can be selected at a time.
-	    Data = new Checkbox(hosts[i],Dat,false);
+	for(int i = 0;i<hostCount;i++){
+	    // All checkboxes share the group DataGroup, so only one host can be selected at a time.
+	    Data = new Checkbox(hosts[i],DataGroup,false);
 	    DataSelectPanel.add(Data);
 	    Data.addItemListener(this);
 	}
 
-       	ParssimButtonPanel.add(Button2);
+       	ParssimButtonPanel.add(ParssimButton);
 	PARSSIMPanel.add(DataSelectPanel);
         PARSSIMPanel.add(ParssimButtonPanel);
 
@@ -68,7 +68,7 @@ public class ATDFrame extends JFrame implements Runnable,ItemListener {
 	MainPanel.add("East",PARSSIMPanel);
 	getContentPane().add("Center",MainPanel);
 
-	Button2.addActionListener(bListener);
+	ParssimButton.addActionListener(bListener);
 
 	setVisible(true);
 	show();
@@ -102,10 +102,10 @@ public class ATDFrame extends JFrame implements Runnable,ItemListener {
 
     public void itemStateChanged(ItemEvent ie){
 	System.out.println("entering iemstatechanged...");
-	    for(int i=0; i<index; i++){
+	    for(int i=0; i<hostCount; i++){
 		 // The selection does not depend on i, so it is read every pass; the loop only looks for
 		 // the host whose label matches it.
-		 String test = Dat.getSelectedCheckbox().getLabel();
+		 String test = DataGroup.getSelectedCheckbox().getLabel();
 		  // String is immutable and the trimmed result is discarded, so test keeps any surrounding
 		  // spaces.
 		  test.trim();
