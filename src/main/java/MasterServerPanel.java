@@ -30,7 +30,7 @@ public class MasterServerPanel extends JPanel
                         "         Class Path ",
                         "        Servlet URL ",
                         "    Hash Table File " };
-    JTextField[] s;
+    JTextField[] fields;
     int n;
     String MasterServerFileName;
     desktop d;
@@ -41,7 +41,7 @@ public class MasterServerPanel extends JPanel
 	    n = d.n;
 	    conf = new String[n];
 	    for (int i=0;i<n;i++) conf[i]="";
-	    s = new JTextField[n];
+	    fields = new JTextField[n];
 	    MasterServerFileName = sServer+".conf";
 	    conf[0]=sServer+":0"; // default
 
@@ -70,9 +70,9 @@ public class MasterServerPanel extends JPanel
 	      lTmp.setFont(new Font("Courier",Font.BOLD,12));
 	      lTmp.setForeground(Color.black);
 	      pp.add(lTmp,"West");
-	      s[i] = new JTextField(conf[i],25);
-	      s[i].setPreferredSize( new Dimension(100,5));
-	      pp.add(s[i],"Center");
+	      fields[i] = new JTextField(conf[i],25);
+	      fields[i].setPreferredSize( new Dimension(100,5));
+	      pp.add(fields[i],"Center");
 	      pnef.add(pp);
 	    }
 	    add(pnef,"Center");
@@ -100,7 +100,7 @@ public class MasterServerPanel extends JPanel
      */
     public void commit()
     {
-	for (int i=0;i<n;i++) conf[i]=s[i].getText();
+	for (int i=0;i<n;i++) conf[i]=fields[i].getText();
 	d.setServerConfig(conf);
 	try
 	{
@@ -116,7 +116,7 @@ public class MasterServerPanel extends JPanel
 	for (int i=0; i<n; i++ )
 	{
 	    conf[i] = "";
-	    s[i].setText("");
+	    fields[i].setText("");
 	}
     }
 }

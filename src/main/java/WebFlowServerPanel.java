@@ -25,7 +25,7 @@ public class WebFlowServerPanel extends JPanel
 {
     String[] conf;
     String[] params;
-    JTextField[] s;
+    JTextField[] fields;
     ActionListener[] al;
     JPanel[] pp;
 
@@ -41,7 +41,7 @@ public class WebFlowServerPanel extends JPanel
 	    n = d.n_WF;
 	    conf = new String[n];
             for (int i=0;i<n;i++) conf[i]="";
-	    s = new JTextField[n];
+	    fields = new JTextField[n];
 	    params = new String[n];
 	    // Six labels are set, so d.n_WF must be at least 6; the field loops below also need it to
 	    // be at most 6.
@@ -106,9 +106,9 @@ public class WebFlowServerPanel extends JPanel
 	      lTmp.setFont(new Font("Courier",Font.BOLD,12));
 	      lTmp.setForeground(Color.black);
               pp[i].add(lTmp,"West");
-              s[i] = new JTextField(conf[i],25);
-              s[i].setPreferredSize( new Dimension(100,5));
-              pp[i].add(s[i],"Center");
+              fields[i] = new JTextField(conf[i],25);
+              fields[i].setPreferredSize( new Dimension(100,5));
+              pp[i].add(fields[i],"Center");
               pnef.add(pp[i]);
             }
 	    add(pnef,"Center");
@@ -145,7 +145,7 @@ public class WebFlowServerPanel extends JPanel
     {
         // Field text becomes the config before writing, so the desktop sees edits even if writing
         // the file fails.
-        for (int i=0;i<n;i++) conf[i]=s[i].getText();
+        for (int i=0;i<n;i++) conf[i]=fields[i].getText();
 	d.setWFConfig(conf);
         try
         {
@@ -179,7 +179,7 @@ public class WebFlowServerPanel extends JPanel
         for (int i=0; i<n; i++ )
         {
             conf[i] = "";
-            s[i].setText("");
+            fields[i].setText("");
         }
     }
 

@@ -25,7 +25,7 @@ public class WebServerPanel extends JPanel
 {
     String[] conf;
     String[] params;
-    JTextField[] s;
+    JTextField[] fields;
     ActionListener[] al;
     JPanel[] pp;
 
@@ -41,7 +41,7 @@ public class WebServerPanel extends JPanel
 	    n = d.n_WS;
 	    conf = new String[n];
             for (int i=0;i<n;i++) conf[i]="";
-	    s = new JTextField[n];
+	    fields = new JTextField[n];
 	    params = new String[n];
 	    // Five labels are set, so d.n_WS must be at least 5; the field loops below also need it to
 	    // be at most 5.
@@ -99,9 +99,9 @@ public class WebServerPanel extends JPanel
 	      lTmp.setFont(new Font("Courier",Font.BOLD,12));
 	      lTmp.setForeground(Color.black);
               pp[i].add(lTmp,"West");
-              s[i] = new JTextField(conf[i],25);
-              s[i].setPreferredSize( new Dimension(100,5));
-              pp[i].add(s[i],"Center");
+              fields[i] = new JTextField(conf[i],25);
+              fields[i].setPreferredSize( new Dimension(100,5));
+              pp[i].add(fields[i],"Center");
               pnef.add(pp[i]);
             }
 	    add(pnef,"Center");
@@ -138,7 +138,7 @@ public class WebServerPanel extends JPanel
     {
         // Field text becomes the config before writing, so the desktop sees edits even if writing
         // the file fails.
-        for (int i=0;i<n;i++) conf[i]=s[i].getText();
+        for (int i=0;i<n;i++) conf[i]=fields[i].getText();
 	d.setWSConfig(conf);
         try
         {
@@ -167,14 +167,14 @@ public class WebServerPanel extends JPanel
         for (int i=0; i<n; i++ )
         {
             conf[i] = "";
-            s[i].setText("");
+            fields[i].setText("");
         }
     }
 
     public void setServlets()
     {
         String servlets = "http://"+conf[0]+":"+conf[1]+"/"+"servlets";
-	s[4].setText(servlets);
+	fields[4].setText(servlets);
 	setWSconf(4,servlets);
     }
 

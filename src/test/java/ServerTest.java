@@ -43,8 +43,8 @@ public class ServerTest {
         assertEquals("Gateway", tabs.getTitleAt(4));
         WebServerPanel web = (WebServerPanel) tabs.getComponentAt(1);
         Harness.onEdt(() -> { web.setServlets(); return null; });
-        assertEquals("classes", web.s[3].getText());
-        assertEquals("http://server-a.example:" + Harness.port + "/servlets", web.s[4].getText());
+        assertEquals("classes", web.fields[3].getText());
+        assertEquals("http://server-a.example:" + Harness.port + "/servlets", web.fields[4].getText());
         MasterServerPanel master = (MasterServerPanel) tabs.getComponentAt(0);
         String saved = Harness.read(new File("server-a.example.conf"));
         List<JTextField> fields = Harness.all(master, JTextField.class);
