@@ -232,7 +232,7 @@ public class desktop extends JFrame {
     exitItem.addActionListener(exitListener);
     fileMenu.add(exitItem);
 
-    JMenu modeMenu = new JMenu("Server");
+    JMenu serverMenu = new JMenu("Server");
 
     JMenuItem slItem = new JMenuItem("Select Server");
     JMenuItem scItem  = new JMenuItem("Configure Server");
@@ -242,10 +242,10 @@ public class desktop extends JFrame {
     scItem.addActionListener (serverActionListener);
     stItem.addActionListener (serverActionListener);
     cnItem.addActionListener (serverActionListener);
-    modeMenu.add(slItem);
-    modeMenu.add(scItem);
-    modeMenu.add(stItem);
-    modeMenu.add(cnItem);
+    serverMenu.add(slItem);
+    serverMenu.add(scItem);
+    serverMenu.add(stItem);
+    serverMenu.add(cnItem);
 
     JMenu updateMenu = new JMenu("Update");
     JMenuItem adItem = new JMenuItem("All");
@@ -274,19 +274,19 @@ public class desktop extends JFrame {
     
     JMenu helpMenu = new JMenu("Help");
     JMenuItem hindexItem = new JMenuItem("index");
-    JMenuItem hseveritem = new JMenuItem("server");
+    JMenuItem hserverItem = new JMenuItem("server");
     JMenuItem hupdateItem  = new JMenuItem("update");
     JMenuItem happlItem  = new JMenuItem("applications");
     JMenuItem hcredItem  = new JMenuItem("credentials");
 
     hindexItem.addActionListener(helpActionListener);
-    hseveritem.addActionListener(helpActionListener);
+    hserverItem.addActionListener(helpActionListener);
     hupdateItem.addActionListener(helpActionListener);
     happlItem.addActionListener(helpActionListener);
     hcredItem.addActionListener(helpActionListener);
 
     helpMenu.add(hindexItem);
-    helpMenu.add(hseveritem);
+    helpMenu.add(hserverItem);
     helpMenu.add(hupdateItem);
     helpMenu.add(happlItem);
     helpMenu.add(hcredItem);
@@ -294,7 +294,7 @@ public class desktop extends JFrame {
     setJMenuBar(menuBar);
 
     menuBar.add(fileMenu);
-    menuBar.add(modeMenu);
+    menuBar.add(serverMenu);
     menuBar.add(updateMenu);
     menuBar.add(testMenu);
     menuBar.add(app);
@@ -419,10 +419,10 @@ public class desktop extends JFrame {
   /**
    * Field order: root, DTD, XML.
    */
-  public void  setAADConfig(String[] mas){
-    AADroot = mas[0];
-    AADdtd = mas[1];
-    AADxml = mas[2];
+  public void  setAADConfig(String[] conf){
+    AADroot = conf[0];
+    AADdtd = conf[1];
+    AADxml = conf[2];
   }
   public void  setSelectedServer(String selectedServer){
     this.selectedServer  = selectedServer;
@@ -433,35 +433,35 @@ public class desktop extends JFrame {
    * Field order in the master config file: display, conf file, IOR file, class path, servlet URL,
    * hash table file.
    */
-  public void  setServerConfig(String[] mas){
-    Display     = mas[0];
-    ConfFile    = mas[1];
-    IorFile     = mas[2];
-    MyClassPath = mas[3];
-    servletURL  = mas[4];
-    HashTableFile = mas[5];
+  public void  setServerConfig(String[] conf){
+    Display     = conf[0];
+    ConfFile    = conf[1];
+    IorFile     = conf[2];
+    MyClassPath = conf[3];
+    servletURL  = conf[4];
+    HashTableFile = conf[5];
   }
   /**
    * Field order: root host, IOR dir, IOR file, IOR file URL, config dir, config file.
    */
-  public void  setWFConfig(String[] mas) {
-    RootHost    = mas[0];
-    IORdir      = mas[1];
-    IORfile     = mas[2];
-    IORfileURL  = mas[3];
-    WFconfDir   = mas[4];
-    confFile    = mas[5];
+  public void  setWFConfig(String[] conf) {
+    RootHost    = conf[0];
+    IORdir      = conf[1];
+    IORfile     = conf[2];
+    IORfileURL  = conf[3];
+    WFconfDir   = conf[4];
+    confFile    = conf[5];
     System.out.println(IORfileURL);
   }
   /**
    * Field order: host, port, doc root, classes, servlets.
    */
-  public void  setWSConfig(String[] mas) {
-    WS_host    = mas[0];
-    WS_port    = mas[1];
-    WS_docroot = mas[2];
-    WS_classes = mas[3];
-    WS_servlets = mas[4];
+  public void  setWSConfig(String[] conf) {
+    WS_host    = conf[0];
+    WS_port    = conf[1];
+    WS_docroot = conf[2];
+    WS_classes = conf[3];
+    WS_servlets = conf[4];
   }
   public void xmlFrame(String name) {
         Component fr = new AADframe(this);
