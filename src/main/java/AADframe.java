@@ -571,12 +571,12 @@ public class AADframe extends JInternalFrame
 		// the label lacks a count.
 		applications = new Vector();
 		if (parser != null && parser.instantiateParser(xmlFile)) {
-		String[] serverList = parser.getApplications();
-		int n = serverList.length;
+		String[] applList = parser.getApplications();
+		int n = applList.length;
 		rs += n + " application(s)";
 		if (n > 0) {
 		for (int i = 0 ; i < n; i++) {
-		applications.addElement(serverList[i]);
+		applications.addElement(applList[i]);
 		}
 		} 
 		}
@@ -1165,12 +1165,12 @@ public class AADframe extends JInternalFrame
 		applications.removeAllElements();
 		String rs = xmlFile + " defines ";
 		if (parser.instantiateParser(xmlFile)) {
-			String[] serverList = parser.getApplications();
-			int n = serverList.length;
+			String[] applList = parser.getApplications();
+			int n = applList.length;
 			rs += n + " application(s)";
 			if (n > 0) {
 				for (int i = 0 ; i < n; i++) {
-					applications.addElement(serverList[i]);
+					applications.addElement(applList[i]);
 				}
 			} 
 			aListLabel.setText(rs);
